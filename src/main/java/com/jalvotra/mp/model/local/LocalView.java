@@ -1,0 +1,9 @@
+package com.jalvotra.mp.model.local;
+
+/**
+ * Empty ILocalView that declares no behaviour.
+ */
+class LocalView implements ILocalView {
+    public LocalView(){
+    }
+}
