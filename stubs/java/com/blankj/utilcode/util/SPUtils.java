@@ -1,0 +1,48 @@
+/** Stand-in for utilcode's SPUtils (com.blankj:utilcode 1.x), only the members the app calls. */
+package com.blankj.utilcode.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class SPUtils {
+
+    private static SPUtils sDefault;
+    private final SharedPreferences sp;
+
+    private SPUtils(String name) {
+        sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** The app's default store (the SharedPreferences file "spUtils"). */
+    public static synchronized SPUtils getInstance() {
+        if (sDefault == null) sDefault = new SPUtils("spUtils");
+        return sDefault;
+    }
+
+    public void put(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public void put(String key, boolean value) {
+        sp.edit().putBoolean(key, value).apply();
+    }
+
+    /** The stored string, or "" when there is none. */
+    public String getString(String key) {
+        return sp.getString(key, "");
+    }
+
+    /** The stored flag, or false when there is none. */
+    public boolean getBoolean(String key) {
+        return sp.getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
+    /** Removes every key of this store. */
+    public void clear() {
+        sp.edit().clear().apply();
+    }
+}

@@ -1,0 +1,38 @@
+package com.luck.picture.lib.entity;
+
+/** Stand-in for PictureSelector 2.x's LocalMedia: one picked picture, its file path and compressed copy. */
+public class LocalMedia {
+    private final String path;
+    private final String mimeType;
+    private String compressPath;
+    private boolean compressed;
+
+    public LocalMedia(String path, String mimeType) {
+        this.path = path;
+        this.mimeType = mimeType;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
+    }
+
+    public boolean isCompressed() {
+        return compressed;
+    }
+
+    public void setCompressed(boolean compressed) {
+        this.compressed = compressed;
+    }
+}
