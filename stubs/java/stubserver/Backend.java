@@ -128,14 +128,10 @@ class Backend {
         return session(m);
     }
 
+    /** 时间戳在顶层（TimestampBean.getTimestamp()），data 里也放一份 */
     Reply timestamp() {
         String t = now();
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", "2000");
-        m.put("message", "成功");
-        m.put("timestamp", t);                  // TimestampBean 从顶层读
-        m.put("data", Map.of("timestamp", t));
-        return Reply.json(gson.toJson(m));
+        return Reply.json("{\"code\":\"2000\",\"message\":\"成功\",\"timestamp\":\"" + t + "\",\"data\":{\"timestamp\":\"" + t + "\"}}");
     }
 
     /** type "1" 注册（已注册的手机号 4004），"2" 找回密码（须是已注册的手机号） */
@@ -314,8 +310,7 @@ class Backend {
         String name = p.get("video_name"), category = p.get("category");
         if (file == null || file.filename == null || file.data.length == 0) return badParam("缺少视频文件");
         if (empty(name)) return badParam("缺少 video_name");
-        if (empty(category) || !category.matches("\\d+") || Integer.parseInt(category) < 2
-                || Integer.parseInt(category) > 12) return badParam("category 须是 2-12");
+        if (empty(category) || !category.matches("[2-9]|1[0-2]")) return badParam("category 须是 2-12");
         Video v = new Video();
         v.video_id = String.valueOf(nextVideoId++);
         v.uid = m.uid;

@@ -43,28 +43,20 @@ public class MpServer {
 
     /** 一个回复：状态码、类型、内容 */
     static class Reply {
-        int status = 200;
-        String type;
-        byte[] body;
+        final int status;
+        final String type;
+        final byte[] body;
 
-        static Reply of(int status, String type, byte[] body) {
-            Reply r = new Reply();
-            r.status = status;
-            r.type = type;
-            r.body = body;
-            return r;
-        }
-
+        Reply(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
+        static Reply text(String type, String s) { return new Reply(200, type, s.getBytes(StandardCharsets.UTF_8)); }
         static Reply json(String json) { return text("application/json; charset=utf-8", json); }
-        static Reply text(String type, String s) { return of(200, type, s.getBytes(StandardCharsets.UTF_8)); }
+        static Reply png(int color) { return new Reply(200, "image/png", Files.png(color)); }
+        static Reply notFound() { return new Reply(404, "text/plain", "not found".getBytes()); }
         static Reply html(String title, String body) {
+            title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
             return text("text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                     + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
         }
-        static String esc(String s) {
-            return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-        }
-        static Reply notFound() { return of(404, "text/plain; charset=utf-8", "not found".getBytes()); }
     }
 
     final Backend backend;
@@ -202,10 +194,10 @@ public class MpServer {
                     + "<p>1. 你上传的视频须为你本人拥有权利的内容，经审核通过后公开展示。</p>"
                     + "<p>2. 请妥善保管账号和密码；因保管不当造成的损失由你自行承担。</p>"
                     + "<p>3. 我们只为提供服务收集必要的信息，不会向第三方出售。</p>");
-            case "/api/share/logo": return Reply.of(200, "image/png", Files.png(0xe0304a));
+            case "/api/share/logo": return Reply.png(0xe0304a);    // ShareUtils 的分享图标
             case "/ssp": return b.ad(p);
             case "/ad/imp": case "/ad/clk": return b.hit(path + (query == null ? "" : "?" + query));
-            case "/ad/img.png": return Reply.of(200, "image/png", Files.png(0x3a7bd5));
+            case "/ad/img.png": return Reply.png(0x3a7bd5);
             case "/ad/landing": return Reply.html("广告落地页", "<p>这是广告替身的落地页。</p>");
             case "/stub/settings": return b.changeSettings(p);
             case "/stub/hits": return Reply.json(b.gson.toJson(b.hits));
@@ -214,12 +206,12 @@ public class MpServer {
         if (path.startsWith("/files/")) {
             String name = path.substring(7);
             byte[] data = b.files.get(name);
-            return data == null ? Reply.notFound() : Reply.of(200, Files.type(name), data);
+            return data == null ? Reply.notFound() : new Reply(200, Files.type(name), data);
         }
         if (path.startsWith("/share/")) {
             Backend.Video v = b.video(path.substring(7));
             if (v == null) return Reply.notFound();
-            return Reply.html(Reply.esc(v.video_name), "<video controls src=\"" + Backend.FILES + "video/" + v.video_id
+            return Reply.html(v.video_name, "<video controls src=\"" + Backend.FILES + "video/" + v.video_id
                     + ".mp4\" poster=\"" + Backend.FILES + "pic/" + v.video_id + ".png\"></video>");
         }
         return Reply.notFound();

@@ -20,8 +20,4 @@ public class AVOptions {
         Integer v = values.get(name);
         return v != null ? v : defaultValue;
     }
-
-    public boolean containsKey(String name) {
-        return values.containsKey(name);
-    }
 }
