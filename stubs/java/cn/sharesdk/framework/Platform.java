@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for ShareSDK's Platform: share() hands the title, text and link to Android's own share sheet
- * (ACTION_SEND through a chooser) and tells the listener whether it could be shown.
+ * (ACTION_SEND through a chooser) and tells the listener whether it could be opened.
  */
 public class Platform {
     public static final int ACTION_SHARE = 9;
@@ -33,21 +33,15 @@ public class Platform {
     }
 
     public void share(ShareParams sp) {
-        String link = firstNonEmpty(sp.getUrl(), sp.getTitleUrl(), sp.getSiteUrl());
-        StringBuilder text = new StringBuilder();
-        if (!TextUtils.isEmpty(sp.getText())) {
-            text.append(sp.getText());
+        String link = !TextUtils.isEmpty(sp.url) ? sp.url : !TextUtils.isEmpty(sp.titleUrl) ? sp.titleUrl : sp.siteUrl;
+        String text = TextUtils.isEmpty(sp.text) ? "" : sp.text;
+        if (!TextUtils.isEmpty(link)) {
+            text = text.isEmpty() ? link : text + "\n" + link;
         }
-        if (link != null) {
-            text.append(text.length() > 0 ? "\n" : "").append(link);
-        }
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        if (!TextUtils.isEmpty(sp.getTitle())) {
-            send.putExtra(Intent.EXTRA_SUBJECT, sp.getTitle());
-            send.putExtra(Intent.EXTRA_TITLE, sp.getTitle());
-        }
-        send.putExtra(Intent.EXTRA_TEXT, text.toString());
-        Intent chooser = Intent.createChooser(send, sp.getTitle());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, sp.title).putExtra(Intent.EXTRA_TITLE, sp.title)
+                .putExtra(Intent.EXTRA_TEXT, text);
+        Intent chooser = Intent.createChooser(send, sp.title);
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -60,95 +54,29 @@ public class Platform {
             return;
         }
         if (listener != null) {
-            HashMap<String, Object> result = new HashMap<>();
-            result.put("platform", name);
-            result.put("text", text.toString());
-            listener.onComplete(this, ACTION_SHARE, result);
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
         }
-    }
-
-    private static String firstNonEmpty(String... values) {
-        for (String v : values) {
-            if (!TextUtils.isEmpty(v)) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** What to share; only the fields the app sets. */
     public static class ShareParams {
-        private String title;
-        private String text;
-        private String imageUrl;
-        private String site;
-        private String siteUrl;
-        private String url;
-        private String titleUrl;
-        private int shareType;
+        String title, text, imageUrl, site, siteUrl, url, titleUrl;
+        int shareType;
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
+        public void setTitle(String v) { title = v; }
 
-        public String getTitle() {
-            return title;
-        }
+        public void setText(String v) { text = v; }
 
-        public void setText(String text) {
-            this.text = text;
-        }
+        public void setImageUrl(String v) { imageUrl = v; }
 
-        public String getText() {
-            return text;
-        }
+        public void setSite(String v) { site = v; }
 
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
-        }
+        public void setSiteUrl(String v) { siteUrl = v; }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
+        public void setUrl(String v) { url = v; }
 
-        public void setSite(String site) {
-            this.site = site;
-        }
+        public void setTitleUrl(String v) { titleUrl = v; }
 
-        public String getSite() {
-            return site;
-        }
-
-        public void setSiteUrl(String siteUrl) {
-            this.siteUrl = siteUrl;
-        }
-
-        public String getSiteUrl() {
-            return siteUrl;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
-        }
-
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
-        public void setShareType(int shareType) {
-            this.shareType = shareType;
-        }
-
-        public int getShareType() {
-            return shareType;
-        }
+        public void setShareType(int v) { shareType = v; }
     }
 }

@@ -8,8 +8,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /** Stand-in for ShareSDK's ShareSDK: hands out the platforms by name, on the running application's context. */
 public final class ShareSDK {
-    private static Context appContext;
-
     private ShareSDK() {
     }
 
@@ -26,17 +24,13 @@ public final class ShareSDK {
     }
 
     private static Context context() {
-        if (appContext == null) {
-            try {
-                appContext = (Context) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("no running application to share from", e);
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) {
+                return (Context) app;
             }
-            if (appContext == null) {
-                throw new IllegalStateException("no running application to share from");
-            }
+        } catch (ReflectiveOperationException ignored) {
         }
-        return appContext;
+        throw new IllegalStateException("no running application to share from");
     }
 }

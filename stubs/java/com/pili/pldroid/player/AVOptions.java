@@ -3,13 +3,8 @@ package com.pili.pldroid.player;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Qiniu PLDroidPlayer's AVOptions: named integer options handed to the player. */
+/** Stand-in for Qiniu PLDroidPlayer's AVOptions: named integer options, kept (MediaPlayer has no timeout/decoder choice). */
 public class AVOptions {
-    /** Milliseconds the player may take to open the source before it reports an IO error. */
-    public static final String KEY_PREPARE_TIMEOUT = "timeout";
-    /** Decoder choice; android.media.MediaPlayer picks its own decoder, so this is only kept. */
-    public static final String KEY_MEDIACODEC = "mediacodec";
-
     private final Map<String, Integer> values = new HashMap<>();
 
     public void setInteger(String name, int value) {

@@ -17,10 +17,6 @@ public class PLMediaPlayer {
         this.mediaPlayer = mediaPlayer;
     }
 
-    public MediaPlayer getMediaPlayer() {
-        return mediaPlayer;
-    }
-
     public interface OnInfoListener {
         boolean onInfo(PLMediaPlayer mp, int what, int extra);
     }

@@ -10,9 +10,4 @@ public final class PictureMimeType {
     public static int ofImage() {
         return TYPE_IMAGE;
     }
-
-    /** The MIME filter handed to the system picker for a media kind. */
-    public static String toMimeFilter(int type) {
-        return "image/*";
-    }
 }

@@ -3,21 +3,15 @@ package com.luck.picture.lib.entity;
 /** Stand-in for PictureSelector 2.x's LocalMedia: one picked picture, its file path and compressed copy. */
 public class LocalMedia {
     private final String path;
-    private final String mimeType;
     private String compressPath;
     private boolean compressed;
 
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
     }
 
     public String getCompressPath() {

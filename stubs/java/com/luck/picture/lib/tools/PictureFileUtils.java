@@ -23,13 +23,8 @@ public final class PictureFileUtils {
     /** Deletes every copy the picker wrote to the cache. */
     public static void deleteCacheDirFile(Context context) {
         File[] files = new File(context.getCacheDir(), CACHE_FOLDER).listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File f : files) {
-            if (f.isFile()) {
-                f.delete();
-            }
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
         }
     }
 }

@@ -40,20 +40,12 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     private View coverView;
     private boolean looping, debug, prepared, failed, playWhenPrepared;
     private float speed = 1f, appliedSpeed = 1f;
-    private int videoWidth, videoHeight, orientation, bufferPercent;
+    private int videoWidth, videoHeight, orientation;
     private PLMediaPlayer.OnInfoListener infoListener;
     private PLMediaPlayer.OnErrorListener errorListener;
     private PLMediaPlayer.OnCompletionListener completionListener;
     private PLMediaPlayer.OnBufferingUpdateListener bufferingListener;
     private PLMediaPlayer.OnVideoSizeChangedListener sizeListener;
-
-    /** The "timeout" option: a source not prepared in time is reported as an IO error. */
-    private final Runnable openTimeout = () -> {
-        if (mp != null && !prepared && !failed) {
-            mp.reset();
-            fail(PLMediaPlayer.ERROR_CODE_IO_ERROR);
-        }
-    };
 
     public PLVideoTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -86,8 +78,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             }
 
             @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture st, int width, int height) {
-            }
+            public void onSurfaceTextureSizeChanged(SurfaceTexture st, int width, int height) { }
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture st) {
@@ -96,19 +87,14 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             }
 
             @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture st) {
-            }
+            public void onSurfaceTextureUpdated(SurfaceTexture st) { }
         });
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
-    public void setAVOptions(AVOptions avOptions) {
-        options = avOptions != null ? avOptions : new AVOptions();
-    }
+    public void setAVOptions(AVOptions avOptions) { options = avOptions; }
 
-    public void setDebugLoggingEnabled(boolean enabled) {
-        debug = enabled;
-    }
+    public void setDebugLoggingEnabled(boolean enabled) { debug = enabled; }
 
     private void log(String message) {
         if (debug) {
@@ -116,25 +102,15 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         }
     }
 
-    public void setOnInfoListener(PLMediaPlayer.OnInfoListener l) {
-        infoListener = l;
-    }
+    public void setOnInfoListener(PLMediaPlayer.OnInfoListener l) { infoListener = l; }
 
-    public void setOnErrorListener(PLMediaPlayer.OnErrorListener l) {
-        errorListener = l;
-    }
+    public void setOnErrorListener(PLMediaPlayer.OnErrorListener l) { errorListener = l; }
 
-    public void setOnCompletionListener(PLMediaPlayer.OnCompletionListener l) {
-        completionListener = l;
-    }
+    public void setOnCompletionListener(PLMediaPlayer.OnCompletionListener l) { completionListener = l; }
 
-    public void setOnBufferingUpdateListener(PLMediaPlayer.OnBufferingUpdateListener l) {
-        bufferingListener = l;
-    }
+    public void setOnBufferingUpdateListener(PLMediaPlayer.OnBufferingUpdateListener l) { bufferingListener = l; }
 
-    public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) {
-        sizeListener = l;
-    }
+    public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) { sizeListener = l; }
 
     public void setLooping(boolean loop) {
         looping = loop;
@@ -169,9 +145,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     /** Shown from setVideoPath until the first video frame is rendered. */
-    public void setCoverView(View cover) {
-        coverView = cover;
-    }
+    public void setCoverView(View cover) { coverView = cover; }
 
     public void setMediaController(IMediaController mc) {
         if (controller != null) {
@@ -196,7 +170,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         m.setOnPreparedListener(p -> {
             log("prepared " + path);
             prepared = true;
-            handler.removeCallbacks(openTimeout);
             if (controller != null) {
                 controller.setEnabled(true);
             }
@@ -220,7 +193,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
             }
         });
         m.setOnBufferingUpdateListener((p, percent) -> {
-            bufferPercent = percent;
             if (bufferingListener != null) {
                 bufferingListener.onBufferingUpdate(h, percent);
             }
@@ -228,9 +200,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         m.setOnCompletionListener(p -> {
             log("completed");
             playWhenPrepared = false;
-            if (controller != null) {
-                controller.show();
-            }
             if (completionListener != null) {
                 completionListener.onCompletion(h);
             }
@@ -249,10 +218,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         try {
             m.setDataSource(path);
             m.prepareAsync();
-            int timeout = options.getInteger(AVOptions.KEY_PREPARE_TIMEOUT, 0);
-            if (timeout > 0) {
-                handler.postDelayed(openTimeout, timeout);
-            }
         } catch (IOException | RuntimeException e) {
             Log.w(TAG, "cannot open " + path, e);
             handler.post(() -> fail(PLMediaPlayer.ERROR_CODE_OPEN_FAILED));
@@ -263,13 +228,26 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         log("error " + code);
         failed = true;
         playWhenPrepared = false;
-        handler.removeCallbacks(openTimeout);
         if (controller != null) {
             controller.hide();
         }
         if (errorListener != null) {
             errorListener.onError(handle, code);
         }
+    }
+
+    /** A touch shows or hides the media controller once the video is prepared. */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (controller != null && ready() && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            if (controller.isShowing()) {
+                controller.hide();
+            } else {
+                controller.show();
+            }
+            return true;
+        }
+        return super.onTouchEvent(ev);
     }
 
     private boolean ready() {
@@ -317,7 +295,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         }
         mp = null;
         prepared = failed = playWhenPrepared = false;
-        videoWidth = videoHeight = bufferPercent = 0;
+        videoWidth = videoHeight = 0;
         appliedSpeed = 1f;
     }
 
@@ -337,7 +315,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         meta.put("width", String.valueOf(videoWidth));
         meta.put("height", String.valueOf(videoHeight));
         meta.put("duration", String.valueOf(getDuration()));
-        meta.put("speed", String.valueOf(speed));
         return meta;
     }
 
@@ -356,41 +333,5 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         if (ready()) {
             mp.seekTo((int) pos);
         }
-    }
-
-    @Override
-    public int getBufferPercentage() {
-        return bufferPercent;
-    }
-
-    @Override
-    public boolean canPause() {
-        return true;
-    }
-
-    @Override
-    public boolean canSeekBackward() {
-        return getDuration() > 0;
-    }
-
-    @Override
-    public boolean canSeekForward() {
-        return getDuration() > 0;
-    }
-
-    /** A touch shows or hides the media controller once the video is prepared. */
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        if (controller == null) {
-            return super.onTouchEvent(ev);
-        }
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && ready()) {
-            if (controller.isShowing()) {
-                controller.hide();
-            } else {
-                controller.show();
-            }
-        }
-        return true;
     }
 }

@@ -12,11 +12,15 @@ import com.jalvotra.mp.data.video.VideoPalyBean;
 
 import io.reactivex.Observable;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.adapter.rxjava2.Result;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -109,4 +113,17 @@ public interface Api {
     @POST("check/shortcode")
     Observable<Result<VideoPalyBean>> getCheckYZM(@Field("phone") String phone,
                                                   @Field("verify_code") String  verify_code);
+
+    /**
+     * 上传本地视频：文字部分是 text/plain 的 RequestBody（String 会被 Gson 加上引号），
+     * 文件部分名为 "video"。
+     */
+    @Multipart
+    @POST("video/upload")
+    Observable<Result<VideoPalyBean>> upLoadVideo(@Part("uid") RequestBody uid,
+                                                  @Part("token") RequestBody token,
+                                                  @Part("timestamp") RequestBody timestamp,
+                                                  @Part("video_name") RequestBody video_name,
+                                                  @Part("category") RequestBody category,
+                                                  @Part MultipartBody.Part video);
 }

@@ -14,11 +14,16 @@ import com.jalvotra.mp.data.server.net.RetrofitUtil;
 import com.jalvotra.mp.data.server.net.Subscriber;
 import com.jalvotra.mp.data.video.VideoPalyBean;
 
+import java.io.File;
+
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
@@ -139,6 +144,19 @@ public class ApiRequest {
      */
     public Disposable getYZM(String  phone,String  verify_code, Subscriber<VideoPalyBean> subscriber) {
         return subscribe(mApiService.getCheckYZM(phone,  verify_code), subscriber);
+    }
+
+    /**
+     * 上传本地视频（用 getRequest(true) 的实例，等待时间更长）
+     */
+    public Disposable upLoadVideo(String uid, String token, String timestamp, String video_name,
+                                  String category, File video, Subscriber<VideoPalyBean> subscriber) {
+        MediaType text = MediaType.parse("text/plain");
+        MultipartBody.Part part = MultipartBody.Part.createFormData("video", video.getName(),
+                RequestBody.create(MediaType.parse("video/*"), video));
+        return subscribe(mApiService.upLoadVideo(RequestBody.create(text, uid), RequestBody.create(text, token),
+                RequestBody.create(text, timestamp), RequestBody.create(text, video_name),
+                RequestBody.create(text, category), part), subscriber);
     }
 
 
