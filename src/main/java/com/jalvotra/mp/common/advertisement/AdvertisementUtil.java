@@ -113,6 +113,7 @@ public class AdvertisementUtil {
         HttpUrl parsed = HttpUrl.parse(base);
         if (parsed == null) throw new IllegalArgumentException(base);
         HttpUrl.Builder b = parsed.newBuilder();
+        if ("".equals(parsed.encodedQuery())) b.encodedQuery(null);   // "…/ssp?" 的空查询串，免得成 "?&"
         if (params != null) {
             for (Map.Entry<String, String> e : new TreeMap<>(params).entrySet()) {
                 b.addEncodedQueryParameter(e.getKey(), e.getValue() == null ? "" : e.getValue());

@@ -28,7 +28,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 下载新版本：把 Intent 的 "apk_url" 用 OkHttp 下到外部存储的 mp/apk/ 下（先写 .tmp，下完再改名），
+ * 下载新版本：把 Intent 的 "apk_url" 用 OkHttp 下到外部存储上本应用的目录 apk/ 下（getExternalFilesDir，
+ * 不要存储权限；没有外部存储时用内部的 files/apk/）。先写 .tmp，下完再改名，
  * 然后用 ACTION_VIEW（application/vnd.android.package-archive）交给系统安装器。一次只下一个，
  * 下载中再来的请求不理；下完或失败后服务自己停掉。
  */
@@ -46,9 +47,13 @@ public class DownAPKService extends Service {
             .build();
     private volatile boolean downloading;
 
-    /** 安装包放在哪个目录：<外部存储>/mp/apk */
-    public static File apkDir() {
-        return new File(Environment.getExternalStorageDirectory(), "mp/apk");
+    /** 安装包放在哪个目录：<外部存储>/Android/data/<包名>/files/apk，没有外部存储时 files/apk */
+    public static File apkDir(Context context) {
+        File base = context.getExternalFilesDir(null);
+        if (base == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(base))) {
+            base = context.getFilesDir();
+        }
+        return new File(base, "apk");
     }
 
     @Override
@@ -92,7 +97,7 @@ public class DownAPKService extends Service {
 
     /** 下载到 apkDir()，成功返回文件，失败 null */
     File download(String url) {
-        File dir = apkDir();
+        File dir = apkDir(this);
         if (!dir.isDirectory() && !dir.mkdirs()) {
             L.e("DownAPKService", "cannot create " + dir);
             return null;

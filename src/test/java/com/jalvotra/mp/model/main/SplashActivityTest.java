@@ -211,7 +211,7 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.jalvotra.mp.fileprovider/apk/meiping-2.apk", install.getData().toString());
-        File apk = new File(DownAPKService.apkDir(), "meiping-2.apk");
+        File apk = new File(DownAPKService.apkDir(RuntimeEnvironment.getApplication()), "meiping-2.apk");
         assertEquals(8192, apk.length());
     }
 }

@@ -142,7 +142,6 @@ public class MediaController extends LinearLayout implements IMediaController {
         mPauseButton.setText(mPlayer.isPlaying() ? "暂停" : "播放");
         if (mProgress != null && mPlayer.getDuration() > 0) {
             mProgress.setProgress((int) (mPlayer.getCurrentPosition() * 1000 / mPlayer.getDuration()));
-            mProgress.setSecondaryProgress(mPlayer.getBufferPercentage() * 10);
         }
         setVisibility(VISIBLE);
         removeCallbacks(mHide);

@@ -1,0 +1,48 @@
+package com.jalvotra.mp.common.share;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.jalvotra.mp.R;
+import com.jalvotra.mp.TestSupport;
+import com.jalvotra.mp.data.model.home.VideoListBean;
+import com.jalvotra.mp.model.viedo.qnvideo.PLVideoTextureActivity;
+import com.jalvotra.mp.model.viedo.qnvideo.PLVideoTextureActivityTest;
+
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareUtilsTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void eachButtonHandsTheNameAndLinkToItsPlatform() throws Exception {
+        VideoListBean.ListBean v = PLVideoTextureActivityTest.video("7");
+        PLVideoTextureActivityTest.network(ConnectivityManager.TYPE_WIFI, false);
+        PLVideoTextureActivity a = PLVideoTextureActivityTest.open(v, null);
+        int[] buttons = {R.id.tv_share_wechat, R.id.tv_share_moments, R.id.tv_share_qq};
+        String[] titles = {"美屏视频桌面", "美屏视频 - 街拍日常", "美屏视频桌面"};
+        for (int i = 0; i < buttons.length; i++) {
+            a.findViewById(R.id.iv_share).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            sheet.findViewById(buttons[i]).performClick();
+            assertFalse(sheet.isShowing());
+            Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(titles[i], send.getStringExtra(Intent.EXTRA_SUBJECT));
+            assertEquals("街拍日常\n" + v.getVideo_share_url(), send.getStringExtra(Intent.EXTRA_TEXT));
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.jalvotra.mp.model.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.jalvotra.mp.R;
+import com.jalvotra.mp.TestSupport;
+import com.jalvotra.mp.data.video.VideoInfo;
+import com.jalvotra.mp.model.main.MainActivity;
+import com.jalvotra.mp.model.viedo.qnvideo.UpLoadVideoActivity;
+import com.jalvotra.mp.utils.VideoFileUtils;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+/** 本地视频（工作 9） */
+@RunWith(RobolectricTestRunner.class)
+public class LocalFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        TestSupport.startServer();
+    }
+
+    /** A file of the given size; durationMs is what the media retriever reads from it (null: nothing). */
+    private static void file(File dir, String name, long bytes, String durationMs) throws Exception {
+        File f = new File(dir, name);
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
+            r.setLength(bytes);
+        }
+        if (durationMs != null) {
+            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
+        }
+    }
+
+    @Test
+    public void listsStorageVideosRescansAfterDownloadOpensRulesAndUpload() throws Exception {
+        File sd = Environment.getExternalStorageDirectory();
+        file(sd, "clip.mp4", 1536, "75500");
+        SPUtils.getInstance().put("isFirst", true);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        LocalFragment f = null;
+        for (Fragment x : a.getSupportFragmentManager().getFragments()) {
+            if (x instanceof LocalFragment) f = (LocalFragment) x;
+        }
+        LocalFragment local = f;
+        TestSupport.await(() -> local.adapter.getData().size() == 1);
+        VideoInfo v = local.adapter.getData().get(0);
+        assertEquals("01:15", v.getVideoTime());
+        assertEquals("1.50KB", v.getVideoSize());
+        TextView length = local.binding.rvLocal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_length);
+        assertEquals("01:15", length.getText().toString());
+
+        // After a download ("videChange") the tab scans again behind the progress dialog.
+        file(new File(sd, "mp/download"), "樱花树下.mp4", 4096, "15000");
+        SPUtils.getInstance().put("videChange", true);
+        c.pause().resume();
+        assertTrue(a.progressDialog.isShowing());
+        TestSupport.await(() -> local.adapter.getData().size() == 2 && !a.progressDialog.isShowing());
+        assertFalse(SPUtils.getInstance().getBoolean("videChange"));
+
+        local.binding.tvGz.performClick();
+        UploadRuleActivity rules = Robolectric.buildActivity(UploadRuleActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("上传规则", ((TextView) rules.findViewById(R.id.toolbarTitle)).getText().toString());
+
+        local.binding.rvLocal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent up = shadowOf(a).getNextStartedActivity();
+        assertEquals(UpLoadVideoActivity.class.getName(), up.getComponent().getClassName());
+        assertEquals(local.adapter.getData().get(1).getPath(), ((VideoInfo) up.getParcelableExtra("videoInfo")).getPath());
+    }
+
+    /** Which files count as videos (by extension, any case, in subfolders) and how size and time read. */
+    @Test
+    public void videoFilesWithSizeAndTimeText() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan");
+        file(dir, "a.mp4", 500, null);
+        file(dir, "sub/B.MKV", 3 * 1024 * 1024 + 512 * 1024, "3600999");
+        file(dir, "sub/deep/c.3gp", 1536, "59999");
+        file(dir, "notes.txt", 10, "1000");
+        file(dir, "mp4", 10, "1000");
+        file(dir, "film.mp4.part", 10, "1000");
+        List<VideoInfo> list = new ArrayList<>();
+        VideoFileUtils.getVideoFile(list, dir);
+        TreeMap<String, String> found = new TreeMap<>();
+        for (VideoInfo v : list) {
+            found.put(v.getName(), v.getVideoTime() + " " + v.getVideoSize());
+        }
+        assertEquals("{B.MKV=60:00 3.50MB, a.mp4=00:00 500B, c.3gp=00:59 1.50KB}", found.toString());
+    }
+}

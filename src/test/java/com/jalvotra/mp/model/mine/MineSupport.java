@@ -1,0 +1,20 @@
+package com.jalvotra.mp.model.mine;
+
+import android.content.Intent;
+
+import com.jalvotra.mp.TestSupport;
+import com.jalvotra.mp.model.login.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+/** Logs the seed member in through LoginActivity, which stores the session and closes. */
+public final class MineSupport {
+    public static void login() throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class,
+                new Intent().putExtra("where", "other")).setup().get();
+        a.binding.tvPhone.setText("13800000000");
+        a.binding.tvPassworld.setText("123456");
+        a.binding.btLogin.performClick();
+        TestSupport.await(a::isFinishing);
+    }
+}
