@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -50,9 +49,7 @@ public class DownAPKService extends Service {
     /** 安装包放在哪个目录：<外部存储>/Android/data/<包名>/files/apk，没有外部存储时 files/apk */
     public static File apkDir(Context context) {
         File base = context.getExternalFilesDir(null);
-        if (base == null || !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState(base))) {
-            base = context.getFilesDir();
-        }
+        if (base == null) base = context.getFilesDir();   // 外部存储不可用
         return new File(base, "apk");
     }
 

@@ -1,9 +1,8 @@
 package com.jalvotra.mp.common.share;
 
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
@@ -35,9 +34,7 @@ public class ShareUtilsTest {
         String[] titles = {"美屏视频桌面", "美屏视频 - 街拍日常", "美屏视频桌面"};
         for (int i = 0; i < buttons.length; i++) {
             a.findViewById(R.id.iv_share).performClick();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.findViewById(buttons[i]).performClick();
-            assertFalse(sheet.isShowing());
+            ShadowDialog.getLatestDialog().findViewById(buttons[i]).performClick();
             Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

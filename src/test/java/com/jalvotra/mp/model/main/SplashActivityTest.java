@@ -93,9 +93,12 @@ public class SplashActivityTest {
         launch();
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);   // java.util.Timer: real time
         assertTrue(System.currentTimeMillis() - start >= 1000);
-        assertOpens(MainActivity.class, next());
+        Intent main = next();
+        assertOpens(MainActivity.class, main);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, splash.findViewById(R.id.coutdown).getVisibility());
+        // and the main screen opens from that intent
+        assertTrue(!Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
     }
 
     /** Waits for the ad's impression tracking; returns the ad's number (n=) from it. */

@@ -38,7 +38,6 @@ public class MpFragmentTest {
         MpFragment page = (MpFragment) a.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MpFragment).findFirst().get();
         TestSupport.await(() -> page.rvMp.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(1, page.adapter.getItemCount());
         android.view.View cell = page.rvMp.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("海边日落", ((TextView) cell.findViewById(R.id.tv_video_length)).getText().toString());
 

@@ -31,6 +31,11 @@ public class VideoLiveWallpaperTest {
         TestSupport.startServer();
     }
 
+    @After
+    public void clear() {
+        SPUtils.getInstance().clear();
+    }
+
     private VideoLiveWallpaper.VideoEngine engine() {
         for (String p : new String[]{"/v/a.mp4", "/v/b.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(p), new ShadowMediaPlayer.MediaInfo(5000, 0));
@@ -52,7 +57,7 @@ public class VideoLiveWallpaperTest {
     }
 
     @Test
-    public void playsTheStoredVideoLoopingMutedAndMinesSoundRowTurnsSoundOn() {
+    public void playsTheStoredVideoMutedUntilMinesSoundRow() {
         SPUtils.getInstance().put("sound", false);
         VideoLiveWallpaper.VideoEngine e = engine();
         assertEquals(DataSource.toDataSource("/v/a.mp4"), shadowOf(e.mediaPlayer).getDataSource());
@@ -68,7 +73,7 @@ public class VideoLiveWallpaperTest {
     }
 
     @Test
-    public void soundFlagOnGivesSoundUntilSilencedAndARunningWallpaperSwitchesVideo() throws Exception {
+    public void soundFollowsTheFlagAndARunningWallpaperSwitches() throws Exception {
         SPUtils.getInstance().put("sound", true);
         VideoLiveWallpaper.VideoEngine e = engine();
         assertEquals(1f, volume(e), 0);

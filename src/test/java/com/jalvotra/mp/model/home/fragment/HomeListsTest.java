@@ -99,15 +99,19 @@ public class HomeListsTest {
         assertTrue("the seed holds more than one page", hot.itemCount > 10 && hot.itemCount <= 20);
         List<String> first = ids(hot.videoList);
 
+        // Scrolling to the end of the list loads the next page.
+        shadowOf(Looper.getMainLooper()).idle();
         hot.binding.rvHot.scrollBy(0, 100000);
-        TestSupport.await(() -> hot.videoList.size() == hot.itemCount);
         assertEquals(2, hot.page);
+        TestSupport.await(() -> hot.videoList.size() == hot.itemCount);
         assertEquals(first, ids(hot.videoList).subList(0, 10));
 
         // Scrolling to the end again, with the whole count loaded, asks for nothing more.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hot.binding.rvHot.canScrollVertically(1));
         hot.binding.rvHot.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, hot.page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(hot.itemCount, hot.videoList.size());
 
         // Pull to refresh starts again at page 1, which replaces the list.

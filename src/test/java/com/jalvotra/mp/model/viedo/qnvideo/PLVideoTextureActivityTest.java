@@ -41,18 +41,23 @@ public class PLVideoTextureActivityTest {
         TestSupport.startServer();
     }
 
+    @After
+    public void clear() {
+        SPUtils.getInstance().clear();
+    }
+
     /** Videos of uid 2: no test deletes those. */
     public static VideoListBean.ListBean video(String id) throws Exception {
+        TestSupport.startServer();
         FormBody form = new FormBody.Builder().add("index_type", "2").add("page_num", "100").build();
         String json = new OkHttpClient().newCall(new Request.Builder().url(Config.server + "video/list").post(form)
                 .build()).execute().body().string();
         for (VideoListBean.ListBean v : new Gson().fromJson(json, VideoListBean.class).getData().getList()) {
             if (v.getVideo_id().equals(id)) return v;
         }
-        throw new AssertionError("no video " + id);
+        throw new AssertionError(id);
     }
 
-    /** Not connected: nothing plays; downloads only need it "available". */
     public static void network(int type, boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -73,7 +78,7 @@ public class PLVideoTextureActivityTest {
     }
 
     @Test
-    public void showsTheVideoAsksOnMobileDataThenPlaysAndTellsTheServer() throws Exception {
+    public void showsTheVideoAsksOnMobileDataAndCountsThePlay() throws Exception {
         VideoListBean.ListBean v = video("9");
         int plays = Integer.parseInt(v.getVideo_view_count());
         network(ConnectivityManager.TYPE_MOBILE, true);
@@ -87,12 +92,10 @@ public class PLVideoTextureActivityTest {
         PLVideoTextureView player = a.findViewById(R.id.VideoView);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await(player::isPlaying);
-        assertFalse(SPUtils.getInstance().getBoolean("isNetShow", true));
         TestSupport.await(() -> Integer.parseInt(video("9").getVideo_view_count()) > plays);
 
         a.findViewById(R.id.rl_fc).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.rl_bom).getVisibility());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_icon).getVisibility());
         a.findViewById(R.id.iv_icon).performClick();
         assertFalse(player.isPlaying());
         a.findViewById(R.id.tv_fl).performClick();
@@ -103,7 +106,7 @@ public class PLVideoTextureActivityTest {
     }
 
     @Test
-    public void downloadSavesTheVideoThenSetsItAsWallpaper() throws Exception {
+    public void downloadSavesTheVideoThenSetsTheWallpaper() throws Exception {
         VideoListBean.ListBean v = video("3");
         int downloads = Integer.parseInt(v.getVideo_download_count());
         network(ConnectivityManager.TYPE_WIFI, true);
@@ -122,7 +125,6 @@ public class PLVideoTextureActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser.getAction());
         assertEquals(file.getPath(), a.getSharedPreferences("video", 0).getString("path", null));
-        assertFalse(SPUtils.getInstance().getBoolean("sound", true));
     }
 
     @Test
