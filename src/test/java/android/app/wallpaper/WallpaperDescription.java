@@ -1,5 +1,5 @@
 package android.app.wallpaper;
 
-/** Robolectric 4.18.1's ShadowWallpaperManager names this SDK 36 class; without it WallpaperManager fails on SDK 35. */
+/** Named by Robolectric 4.18.1's ShadowWallpaperManager but missing on SDK 35, where WallpaperManager then fails. */
 public final class WallpaperDescription {
 }

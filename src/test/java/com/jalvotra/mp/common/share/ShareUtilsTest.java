@@ -1,18 +1,17 @@
 package com.jalvotra.mp.common.share;
 
 import static org.junit.Assert.assertEquals;
+import static android.net.ConnectivityManager.TYPE_WIFI;
+import static com.jalvotra.mp.model.viedo.qnvideo.PLVideoTextureActivityTest.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
 
 import com.jalvotra.mp.R;
-import com.jalvotra.mp.TestSupport;
 import com.jalvotra.mp.data.model.home.VideoListBean;
 import com.jalvotra.mp.model.viedo.qnvideo.PLVideoTextureActivity;
-import com.jalvotra.mp.model.viedo.qnvideo.PLVideoTextureActivityTest;
 
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,16 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShareUtilsTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
     @Test
     public void eachButtonHandsTheNameAndLinkToItsPlatform() throws Exception {
-        VideoListBean.ListBean v = PLVideoTextureActivityTest.video("7");
-        PLVideoTextureActivityTest.network(ConnectivityManager.TYPE_WIFI, false);
-        PLVideoTextureActivity a = PLVideoTextureActivityTest.open(v, null);
+        VideoListBean.ListBean v = video("7");
+        network(TYPE_WIFI, false);
+        PLVideoTextureActivity a = open(v, null);
         int[] buttons = {R.id.tv_share_wechat, R.id.tv_share_moments, R.id.tv_share_qq};
         String[] titles = {"美屏视频桌面", "美屏视频 - 街拍日常", "美屏视频桌面"};
         for (int i = 0; i < buttons.length; i++) {

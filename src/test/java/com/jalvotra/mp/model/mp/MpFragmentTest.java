@@ -8,6 +8,7 @@ import android.content.*;
 import android.os.Environment;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.R;
 import com.jalvotra.mp.TestSupport;
 import com.jalvotra.mp.model.main.MainActivity;
@@ -30,6 +31,7 @@ public class MpFragmentTest {
 
     @Test
     public void listsTheDownloadsAndATapMakesOneTheWallpaper() throws Exception {
+        SPUtils.getInstance().clear();
         File file = new File(Environment.getExternalStorageDirectory(), "mp/download/海边日落.mp4");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[512]);

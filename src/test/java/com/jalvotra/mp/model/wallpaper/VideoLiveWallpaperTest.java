@@ -31,6 +31,7 @@ public class VideoLiveWallpaperTest {
         TestSupport.startServer();
     }
 
+    @Before
     @After
     public void clear() {
         SPUtils.getInstance().clear();
@@ -73,7 +74,7 @@ public class VideoLiveWallpaperTest {
     }
 
     @Test
-    public void soundFollowsTheFlagAndARunningWallpaperSwitches() throws Exception {
+    public void soundFollowsTheFlagAndARunningWallpaperSwitches() {
         SPUtils.getInstance().put("sound", true);
         VideoLiveWallpaper.VideoEngine e = engine();
         assertEquals(1f, volume(e), 0);

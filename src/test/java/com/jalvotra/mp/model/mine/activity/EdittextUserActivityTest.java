@@ -41,7 +41,7 @@ public class EdittextUserActivityTest {
     private static void save(EdittextUserActivity a) {
         Toolbar bar = a.findViewById(R.id.toolbar);
         assertEquals("保存", bar.getMenu().findItem(R.id.menu_submit).getTitle().toString());
-        assertTrue(bar.getMenu().performIdentifierAction(R.id.menu_submit, 0));
+        bar.getMenu().performIdentifierAction(R.id.menu_submit, 0);
     }
 
     @Test

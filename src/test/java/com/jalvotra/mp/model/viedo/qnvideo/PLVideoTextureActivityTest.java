@@ -1,6 +1,7 @@
 package com.jalvotra.mp.model.viedo.qnvideo;
 
 import static org.junit.Assert.*;
+import static android.net.ConnectivityManager.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
@@ -41,15 +42,15 @@ public class PLVideoTextureActivityTest {
         TestSupport.startServer();
     }
 
+    @Before
     @After
     public void clear() {
         SPUtils.getInstance().clear();
     }
 
-    /** Videos of uid 2: no test deletes those. */
     public static VideoListBean.ListBean video(String id) throws Exception {
         TestSupport.startServer();
-        FormBody form = new FormBody.Builder().add("index_type", "2").add("page_num", "100").build();
+        FormBody form = new FormBody.Builder().add("page_num", "100").build();
         String json = new OkHttpClient().newCall(new Request.Builder().url(Config.server + "video/list").post(form)
                 .build()).execute().body().string();
         for (VideoListBean.ListBean v : new Gson().fromJson(json, VideoListBean.class).getData().getList()) {
@@ -81,7 +82,7 @@ public class PLVideoTextureActivityTest {
     public void showsTheVideoAsksOnMobileDataAndCountsThePlay() throws Exception {
         VideoListBean.ListBean v = video("9");
         int plays = Integer.parseInt(v.getVideo_view_count());
-        network(ConnectivityManager.TYPE_MOBILE, true);
+        network(TYPE_MOBILE, true);
         PLVideoTextureActivity a = open(v, null);
         assertEquals("阿屏", text(a, R.id.tv_user_name));
         assertEquals("海边日落", text(a, R.id.tv_video_name));
@@ -109,7 +110,7 @@ public class PLVideoTextureActivityTest {
     public void downloadSavesTheVideoThenSetsTheWallpaper() throws Exception {
         VideoListBean.ListBean v = video("3");
         int downloads = Integer.parseInt(v.getVideo_download_count());
-        network(ConnectivityManager.TYPE_WIFI, true);
+        network(TYPE_WIFI, true);
         PLVideoTextureActivity a = open(v, null);
         SPUtils.getInstance().put("phone", "13800000000");
         TextView down = a.findViewById(R.id.bt_down);
@@ -134,7 +135,7 @@ public class PLVideoTextureActivityTest {
         File file = new File(Environment.getExternalStorageDirectory(), "mp/download/红毯一刻.mp4");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[100]);
-        network(ConnectivityManager.TYPE_WIFI, false);
+        network(TYPE_WIFI, false);
         SPUtils.getInstance().put("phone", "13800000000");
         PLVideoTextureActivity a = open(v, null);
         a.findViewById(R.id.bt_down).performClick();
@@ -144,18 +145,18 @@ public class PLVideoTextureActivityTest {
 
     @Test
     public void downloadAndDeleteNeedALogin() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI, false);
+        network(TYPE_WIFI, false);
         PLVideoTextureActivity a = open(video("5"), "mWorks");
         for (int id : new int[]{R.id.bt_down, R.id.iv_delete}) {
             a.findViewById(id).performClick();
-            Intent login = shadowOf(a).getNextStartedActivity();
-            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
     }
 
     @Test
     public void categoryLabels() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI, false);
+        network(TYPE_WIFI, false);
         VideoListBean.ListBean v = video("6");
         StringBuilder shown = new StringBuilder();
         for (int code = 2; code <= 13; code++) {
