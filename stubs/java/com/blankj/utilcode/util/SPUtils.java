@@ -6,17 +6,15 @@ import android.content.SharedPreferences;
 
 public final class SPUtils {
 
-    private static SPUtils sDefault;
     private final SharedPreferences sp;
 
     private SPUtils(String name) {
         sp = Utils.getApp().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** The app's default store (the SharedPreferences file "spUtils"). */
-    public static synchronized SPUtils getInstance() {
-        if (sDefault == null) sDefault = new SPUtils("spUtils");
-        return sDefault;
+    /** The app's default store (the SharedPreferences file "spUtils"); the framework caches the file itself. */
+    public static SPUtils getInstance() {
+        return new SPUtils("spUtils");
     }
 
     public void put(String key, String value) {

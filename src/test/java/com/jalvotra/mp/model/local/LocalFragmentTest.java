@@ -1,8 +1,6 @@
 package com.jalvotra.mp.model.local;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,20 +17,15 @@ import com.jalvotra.mp.model.main.MainActivity;
 import com.jalvotra.mp.model.viedo.qnvideo.UpLoadVideoActivity;
 import com.jalvotra.mp.utils.VideoFileUtils;
 
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TreeMap;
+import java.util.*;
 
 /** 本地视频（工作 9） */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +36,7 @@ public class LocalFragmentTest {
         TestSupport.startServer();
     }
 
-    /** A file of the given size; durationMs is what the media retriever reads from it (null: nothing). */
+    /** A file of that size whose duration the media retriever reads as durationMs (null: none). */
     private static void file(File dir, String name, long bytes, String durationMs) throws Exception {
         File f = new File(dir, name);
         f.getParentFile().mkdirs();
@@ -68,11 +61,9 @@ public class LocalFragmentTest {
         }
         LocalFragment local = f;
         TestSupport.await(() -> local.adapter.getData().size() == 1);
-        VideoInfo v = local.adapter.getData().get(0);
-        assertEquals("01:15", v.getVideoTime());
-        assertEquals("1.50KB", v.getVideoSize());
         TextView length = local.binding.rvLocal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_length);
-        assertEquals("01:15", length.getText().toString());
+        TextView size = local.binding.rvLocal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_size);
+        assertEquals("01:15 1.50KB", length.getText() + " " + size.getText());
 
         // After a download ("videChange") the tab scans again behind the progress dialog.
         file(new File(sd, "mp/download"), "樱花树下.mp4", 4096, "15000");

@@ -15,6 +15,6 @@ public final class MineSupport {
         a.binding.tvPhone.setText("13800000000");
         a.binding.tvPassworld.setText("123456");
         a.binding.btLogin.performClick();
-        try { TestSupport.await(a::isFinishing); } catch (Throwable t) { System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " started=" + org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()); throw t; }
+        TestSupport.await(a::isFinishing);
     }
 }
