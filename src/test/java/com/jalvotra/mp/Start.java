@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,13 +39,17 @@ public class Start {
         Intent[] next = new Intent[1];
         TestSupport.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-        // the first run shows the guide: a person taps through its four pages
-        for (int i = 0; i < 4; i++) {
-            View guide = main.findViewById(R.id.vp_guide);
-            if (guide.isShown()) {
-                show(main);
-                ((android.support.v4.view.ViewPager) guide).getFocusedChild().performClick();
+        // the first run shows the guide: a person taps the page on screen until it is gone
+        ViewGroup guide = main.findViewById(R.id.vp_guide);
+        while (visible(guide)) {
+            show(main);
+            for (int i = 0; i < guide.getChildCount(); i++) {
+                if (visible(guide.getChildAt(i))) {
+                    guide.getChildAt(i).performClick();
+                    break;
+                }
             }
+            TestSupport.await(() -> true);
         }
         TestSupport.await(() -> listed(main.getWindow().getDecorView()));
         show(main);
@@ -58,7 +63,7 @@ public class Start {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && visible(view) && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -68,8 +73,13 @@ public class Start {
         }
     }
 
+    /** On screen: shown, and not on a page the pager keeps beside the current one. */
+    private static boolean visible(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
     private static boolean listed(View view) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
+        if (view instanceof RecyclerView && visible(view) && ((RecyclerView) view).getChildCount() > 0) {
             return true;
         }
         if (view instanceof ViewGroup) {

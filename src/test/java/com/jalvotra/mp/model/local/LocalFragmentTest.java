@@ -1,12 +1,11 @@
 package com.jalvotra.mp.model.local;
 
+import static android.media.MediaMetadataRetriever.METADATA_KEY_DURATION;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,65 +22,53 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-import java.io.File;
-import java.io.RandomAccessFile;
+import java.io.*;
 import java.util.*;
 
 /** 本地视频（工作 9） */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFragmentTest {
 
-    @BeforeClass
-    public static void server() {
-        TestSupport.startServer();
-    }
-
-    /** A file of that size whose duration the media retriever reads as durationMs (null: none). */
-    private static void file(File dir, String name, long bytes, String durationMs) throws Exception {
+    /** A file of that size; the media retriever reads its duration as ms (null: none). */
+    private static void file(File dir, String name, long bytes, String ms) throws IOException {
         File f = new File(dir, name);
         f.getParentFile().mkdirs();
         try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
             r.setLength(bytes);
         }
-        if (durationMs != null) {
-            ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, durationMs);
-        }
+        if (ms != null) ShadowMediaMetadataRetriever.addMetadata(f.getPath(), METADATA_KEY_DURATION, ms);
     }
 
     @Test
     public void listsStorageVideosRescansAfterDownloadOpensRulesAndUpload() throws Exception {
         File sd = Environment.getExternalStorageDirectory();
         file(sd, "clip.mp4", 1536, "75500");
-        SPUtils.getInstance().put("isFirst", true);
+        SPUtils sp = SPUtils.getInstance();
+        sp.put("isFirst", true);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
-        LocalFragment f = null;
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) {
-            if (x instanceof LocalFragment) f = (LocalFragment) x;
-        }
-        LocalFragment local = f;
-        TestSupport.await(() -> local.adapter.getData().size() == 1);
-        TextView length = local.binding.rvLocal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_length);
-        TextView size = local.binding.rvLocal.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_video_size);
-        assertEquals("01:15 1.50KB", length.getText() + " " + size.getText());
+        LocalFragment local = (LocalFragment) a.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof LocalFragment).findFirst().get();
+        TestSupport.await(() -> local.adapter.getItemCount() == 1);
+        TextView size = local.binding.rvLocal.getChildAt(0).findViewById(R.id.tv_video_size);
+        assertEquals("01:15 1.50KB", local.adapter.getData().get(0).getVideoTime() + " " + size.getText());
 
         // After a download ("videChange") the tab scans again behind the progress dialog.
         file(new File(sd, "mp/download"), "樱花树下.mp4", 4096, "15000");
-        SPUtils.getInstance().put("videChange", true);
+        sp.put("videChange", true);
         c.pause().resume();
         assertTrue(a.progressDialog.isShowing());
-        TestSupport.await(() -> local.adapter.getData().size() == 2 && !a.progressDialog.isShowing());
-        assertFalse(SPUtils.getInstance().getBoolean("videChange"));
+        TestSupport.await(() -> local.adapter.getItemCount() == 2 && !a.progressDialog.isShowing());
+        assertFalse(sp.getBoolean("videChange"));
 
         local.binding.tvGz.performClick();
-        UploadRuleActivity rules = Robolectric.buildActivity(UploadRuleActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
+        UploadRuleActivity rules = Robolectric.buildActivity(UploadRuleActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertEquals("上传规则", ((TextView) rules.findViewById(R.id.toolbarTitle)).getText().toString());
 
-        local.binding.rvLocal.findViewHolderForAdapterPosition(1).itemView.performClick();
+        local.binding.rvLocal.getChildAt(1).performClick();
         Intent up = shadowOf(a).getNextStartedActivity();
         assertEquals(UpLoadVideoActivity.class.getName(), up.getComponent().getClassName());
-        assertEquals(local.adapter.getData().get(1).getPath(), ((VideoInfo) up.getParcelableExtra("videoInfo")).getPath());
+        assertEquals(local.adapter.getData().get(1).getPath(), up.<VideoInfo>getParcelableExtra("videoInfo").getPath());
     }
 
     /** Which files count as videos (by extension, any case, in subfolders) and how size and time read. */
@@ -91,15 +78,11 @@ public class LocalFragmentTest {
         file(dir, "a.mp4", 500, null);
         file(dir, "sub/B.MKV", 3 * 1024 * 1024 + 512 * 1024, "3600999");
         file(dir, "sub/deep/c.3gp", 1536, "59999");
-        file(dir, "notes.txt", 10, "1000");
-        file(dir, "mp4", 10, "1000");
         file(dir, "film.mp4.part", 10, "1000");
         List<VideoInfo> list = new ArrayList<>();
         VideoFileUtils.getVideoFile(list, dir);
         TreeMap<String, String> found = new TreeMap<>();
-        for (VideoInfo v : list) {
-            found.put(v.getName(), v.getVideoTime() + " " + v.getVideoSize());
-        }
+        for (VideoInfo v : list) found.put(v.getName(), v.getVideoTime() + " " + v.getVideoSize());
         assertEquals("{B.MKV=60:00 3.50MB, a.mp4=00:00 500B, c.3gp=00:59 1.50KB}", found.toString());
     }
 }

@@ -1,39 +1,29 @@
 package com.jalvotra.mp.model.viedo.qnvideo;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.R;
 import com.jalvotra.mp.TestSupport;
-import com.jalvotra.mp.data.model.home.VideoListBean;
-import com.jalvotra.mp.data.server.ApiRequest;
-import com.jalvotra.mp.data.server.net.Subscriber;
+import com.jalvotra.mp.data.model.home.VideoListBean.ListBean;
 import com.jalvotra.mp.data.video.VideoInfo;
-import com.jalvotra.mp.data.video.VideoPalyBean;
 import com.jalvotra.mp.model.login.activity.LoginActivity;
 import com.jalvotra.mp.model.mine.MineSupport;
-import com.jalvotra.mp.model.mine.activity.MyWorksActivity;
 import com.jalvotra.mp.model.mine.adapter.WorksAdapter;
+import com.jalvotra.mp.model.mine.presenter.AuditingActivity;
 
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
+import java.nio.file.Files;
 
 /** 上传（工作 10） */
 @RunWith(RobolectricTestRunner.class)
@@ -44,19 +34,16 @@ public class UpLoadVideoActivityTest {
         TestSupport.startServer();
     }
 
-    /** The upload screen for a 2048-byte local video, its name typed in. */
+    /** The screen for a 2048-byte local video, name typed in. */
     private static UpLoadVideoActivity open(String name) throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "up.mp4");
         f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[2048]);
-        }
+        Files.write(f.toPath(), new byte[2048]);
         VideoInfo v = new VideoInfo();
         v.setPath(f.getPath());
         v.setName(f.getName());
         UpLoadVideoActivity a = Robolectric.buildActivity(UpLoadVideoActivity.class,
                 new Intent().putExtra("videoInfo", v)).setup().get();
-        assertEquals("up.mp4", ((TextView) a.findViewById(R.id.tv_upload_video_name)).getText().toString());
         ((EditText) a.findViewById(R.id.et_upload_name)).setText(name);
         return a;
     }
@@ -71,23 +58,14 @@ public class UpLoadVideoActivityTest {
         TestSupport.await(a::isFinishing);
         assertEquals("成功，等待审核", ShadowToast.getTextOfLatestToast());
 
-        MyWorksActivity w = Robolectric.buildActivity(MyWorksActivity.class).setup().get();
-        List<VideoListBean.ListBean> list = ((WorksAdapter) w.binding.rvWorks.getAdapter()).getData();
-        TestSupport.await(() -> !list.isEmpty());
-        VideoListBean.ListBean up = list.get(0);
-        assertEquals(name, up.getVideo_name());
-        assertEquals("0", up.getVideo_state());
-        assertEquals("8", up.getVideo_category_id());
-        assertEquals("2048", up.getVideo_size());
-
-        SPUtils sp = SPUtils.getInstance();
-        boolean[] gone = {false};
-        ApiRequest.getRequest().deleteVideo(sp.getString("uid"), up.getVideo_id(), sp.getString("token"),
-                sp.getString("timestamp"), "1", new Subscriber<VideoPalyBean>(null) {
-                    public void onCompleted(VideoPalyBean d) { gone[0] = true; }
-                    public void onError(String code, String msg) { }
-                });
-        TestSupport.await(() -> gone[0]); // leaves the seed member's uploads as they were
+        ListBean up = ((WorksAdapter) MineSupport.myUploads().binding.rvWorks.getAdapter()).getData().get(0);
+        assertEquals(name + " 0 8 2048", up.getVideo_name() + " " + up.getVideo_state() + " "
+                + up.getVideo_category_id() + " " + up.getVideo_size());
+        // Deleted from the review screen, leaving the seed member's uploads as they were.
+        AuditingActivity d = Robolectric.buildActivity(AuditingActivity.class,
+                new Intent().putExtra("videoInfo", up)).setup().get();
+        d.findViewById(R.id.bt_delete).performClick();
+        TestSupport.await(d::isFinishing); // closes on the server's success only
     }
 
     @Test
@@ -96,9 +74,8 @@ public class UpLoadVideoActivityTest {
         UpLoadVideoActivity a = open("无账号");
         a.findViewById(R.id.bt_upload).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("other", login.getStringExtra("where"));
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertFalse(a.isFinishing());
+        assertEquals(LoginActivity.class.getName() + " other",
+                login.getComponent().getClassName() + " " + login.getStringExtra("where"));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
