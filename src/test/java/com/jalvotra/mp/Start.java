@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,16 +43,16 @@ public class Start {
         TestSupport.await(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         // the first run shows the guide: a person taps the page on screen until it is gone
-        ViewGroup guide = main.findViewById(R.id.vp_guide);
-        while (visible(guide)) {
-            show(main);
+        ViewPager guide = main.findViewById(R.id.vp_guide);
+        while (guide.isShown()) {
+            System.out.println("[MainActivity] guide page " + (guide.getCurrentItem() + 1) + " of 4");
             for (int i = 0; i < guide.getChildCount(); i++) {
-                if (visible(guide.getChildAt(i))) {
+                if (guide.getChildAt(i).getLeft() == guide.getCurrentItem() * guide.getWidth()) {
                     guide.getChildAt(i).performClick();
                     break;
                 }
             }
-            TestSupport.await(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         TestSupport.await(() -> listed(main.getWindow().getDecorView()));
         show(main);
