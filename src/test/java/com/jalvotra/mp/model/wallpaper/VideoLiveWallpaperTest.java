@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
 import android.view.SurfaceHolder;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -58,7 +59,7 @@ public class VideoLiveWallpaperTest {
     }
 
     @Test
-    public void playsTheStoredVideoMutedUntilMinesSoundRow() {
+    public void playsTheStoredVideoMutedUntilMinesSoundRowAndMinesRowClearsIt() {
         SPUtils.getInstance().put("sound", false);
         VideoLiveWallpaper.VideoEngine e = engine();
         assertEquals(DataSource.toDataSource("/v/a.mp4"), shadowOf(e.mediaPlayer).getDataSource());
@@ -67,10 +68,15 @@ public class VideoLiveWallpaperTest {
         assertEquals(0f, volume(e), 0);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment)
-                .findFirst().get().getView().findViewById(R.id.rl_user_close_sound).performClick();
+        View mine = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment)
+                .findFirst().get().getView();
+        mine.findViewById(R.id.rl_user_close_sound).performClick();
         assertTrue(SPUtils.getInstance().getBoolean("sound"));
         assertEquals(1f, volume(e), 0);
+
+        // the platform's WallpaperManager.clear() brings back the default wallpaper
+        mine.findViewById(R.id.rl_user_clos_view).performClick();
+        assertEquals("恢复成默认壁纸", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
