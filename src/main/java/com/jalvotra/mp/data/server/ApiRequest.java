@@ -147,12 +147,13 @@ public class ApiRequest {
     }
 
     /**
-     * 上传本地视频（用 getRequest(true) 的实例，等待时间更长）
+     * 上传本地视频（用 getRequest(true) 的实例，等待时间更长）；文件名多是中文，头里只能放 ASCII，
+     * 所以用固定的文件名，视频名称在 video_name 里
      */
     public Disposable upLoadVideo(String uid, String token, String timestamp, String video_name,
                                   String category, File video, Subscriber<VideoPalyBean> subscriber) {
         MediaType text = MediaType.parse("text/plain");
-        MultipartBody.Part part = MultipartBody.Part.createFormData("video", video.getName(),
+        MultipartBody.Part part = MultipartBody.Part.createFormData("video", "video.mp4",
                 RequestBody.create(MediaType.parse("video/*"), video));
         return subscribe(mApiService.upLoadVideo(RequestBody.create(text, uid), RequestBody.create(text, token),
                 RequestBody.create(text, timestamp), RequestBody.create(text, video_name),
