@@ -7,7 +7,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -22,7 +21,7 @@ import okhttp3.Response;
 public class DownloadUtil {
 
     private static DownloadUtil downloadUtil;
-    private final OkHttpClient okHttpClient;
+    private final OkHttpClient okHttpClient = new OkHttpClient();
     private Call call;
 
     public static DownloadUtil get() {
@@ -30,13 +29,6 @@ public class DownloadUtil {
             downloadUtil = new DownloadUtil();
         }
         return downloadUtil;
-    }
-
-    private DownloadUtil() {
-        okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(120, TimeUnit.SECONDS)
-                .build();
     }
 
     /**
@@ -62,9 +54,7 @@ public class DownloadUtil {
                     if (!r.isSuccessful()) {
                         throw new IOException("HTTP " + r.code());
                     }
-                    if (!file.getParentFile().exists() && !file.getParentFile().mkdirs()) {
-                        throw new IOException("无法创建目录 " + file.getParent());
-                    }
+                    file.getParentFile().mkdirs();
                     long total = r.body().contentLength();
                     long sum = 0;
                     int progress = -1;
@@ -75,7 +65,7 @@ public class DownloadUtil {
                             fos.write(buf, 0, len);
                             sum += len;
                             // 进度变了才报
-                            int now = total > 0 ? (int) (sum * 100 / total) : 0;
+                            int now = (int) (sum * 100 / total);
                             if (now != progress) {
                                 progress = now;
                                 listener.onDownloading(progress);

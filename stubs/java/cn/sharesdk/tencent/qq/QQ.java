@@ -1,14 +1,6 @@
 package cn.sharesdk.tencent.qq;
 
-import android.content.Context;
-
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for ShareSDK's QQ platform: its NAME; sharing goes through Platform's share sheet. */
-public class QQ extends Platform {
+/** Stand-in for ShareSDK's QQ platform: its NAME. */
+public class QQ {
     public static final String NAME = "QQ";
-
-    public QQ(Context context) {
-        super(context, NAME);
-    }
 }

@@ -2,24 +2,16 @@
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 public final class ActivityUtils {
-
-    private ActivityUtils() {
-    }
 
     public static void startActivity(Activity activity, Class<? extends Activity> clz) {
         activity.startActivity(new Intent(activity, clz));
     }
 
-    /** Starts clz from the Activity on top, or from the Application in a new task. */
+    /** Starts clz from the Activity on top. */
     public static void startActivity(Class<? extends Activity> clz) {
-        Context context = Utils.getTopActivity();
-        if (context == null) context = Utils.getApp();
-        Intent intent = new Intent(context, clz);
-        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        startActivity(Utils.sTopActivity, clz);
     }
 }

@@ -5,18 +5,13 @@ import java.io.File;
 
 public final class FileUtils {
 
-    private FileUtils() {
-    }
-
-    /** The File at path, or null for a null or blank path. */
     public static File getFileByPath(String path) {
-        return path == null || path.trim().isEmpty() ? null : new File(path);
+        return new File(path);
     }
 
-    /** Deletes the file at path; true when it is gone afterwards (also when it never existed). */
+    /** Deletes the file at path; true when it is gone afterwards. */
     public static boolean deleteFile(String path) {
-        File file = getFileByPath(path);
-        if (file == null) return false;
-        return !file.exists() || (file.isFile() && file.delete());
+        File file = new File(path);
+        return !file.exists() || file.delete();
     }
 }

@@ -6,25 +6,20 @@ import android.telephony.TelephonyManager;
 
 public final class PhoneUtils {
 
-    private PhoneUtils() {
-    }
-
     private static TelephonyManager tm() {
         return (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     /** True when the device has a telephony radio. */
     public static boolean isPhone() {
-        TelephonyManager tm = tm();
-        return tm != null && tm.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
+        return tm().getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     /** The device id (needs READ_PHONE_STATE), or "" when the system refuses it or has none. */
     @SuppressWarnings({"deprecation", "MissingPermission"})
     public static String getIMEI() {
-        TelephonyManager tm = tm();
         try {
-            String id = tm == null ? null : tm.getDeviceId();
+            String id = tm().getDeviceId();
             return id == null ? "" : id;
         } catch (SecurityException e) {
             return "";
@@ -33,8 +28,7 @@ public final class PhoneUtils {
 
     /** The SIM's operator name, e.g. "中国移动", or "" without a SIM. */
     public static String getSimOperatorName() {
-        TelephonyManager tm = tm();
-        String name = tm == null ? null : tm.getSimOperatorName();
+        String name = tm().getSimOperatorName();
         return name == null ? "" : name;
     }
 }

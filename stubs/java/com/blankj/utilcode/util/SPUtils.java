@@ -30,7 +30,6 @@ public final class SPUtils {
         return sp.getString(key, "");
     }
 
-    /** The stored flag, or false when there is none. */
     public boolean getBoolean(String key) {
         return sp.getBoolean(key, false);
     }
@@ -39,7 +38,6 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
-    /** Removes every key of this store. */
     public void clear() {
         sp.edit().clear().apply();
     }

@@ -7,11 +7,6 @@ import android.widget.Toast;
 
 public final class ToastUtils {
 
-    private static Toast sToast;
-
-    private ToastUtils() {
-    }
-
     public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
@@ -20,14 +15,12 @@ public final class ToastUtils {
         show(text, Toast.LENGTH_LONG);
     }
 
-    /** Replaces the toast shown before; works from any thread. */
+    /** Works from any thread. */
     private static void show(final CharSequence text, final int duration) {
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                if (sToast != null) sToast.cancel();
-                sToast = Toast.makeText(Utils.getApp(), text == null ? "null" : text, duration);
-                sToast.show();
+                Toast.makeText(Utils.getApp(), text, duration).show();
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) r.run();

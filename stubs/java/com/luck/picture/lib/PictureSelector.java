@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.util.Log;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -21,14 +20,13 @@ import java.util.List;
 
 /**
  * Stand-in for PictureSelector 2.x's PictureSelector: the system picker opens for the request code; the picked
- * picture comes back as LocalMedia, with a downscaled JPEG copy in the cache when compress(true) was set.
+ * picture comes back as LocalMedia whose path and compress path are a downscaled JPEG copy in the cache (the app
+ * always asks for compress(true)).
  */
 public final class PictureSelector {
     private static final int MAX_SIDE = 1280;
 
-    /** The application context and the last forResult's settings, read by obtainMultipleResult. */
-    static Context appContext;
-    static PictureSelectionModel lastRequest;
+    private static Context appContext;
 
     private final Activity activity;
 
@@ -42,87 +40,38 @@ public final class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(activity, mimeType);
+        return new PictureSelectionModel(activity);
     }
 
-    /** The picked picture (the result's Uri) as LocalMedia with a file path; empty when nothing was picked. */
+    /** The picked picture (the result's Uri) as LocalMedia; empty when it cannot be read. */
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
-        if (data == null || appContext == null) {
-            return result;
-        }
-        Uri uri = data.getData();
-        if (uri == null) {
-            return result;
-        }
         try {
-            LocalMedia media = new LocalMedia(resolvePath(uri));
-            if (lastRequest != null && lastRequest.compress) {
-                String small = compress(media.getPath());
-                media.setCompressed(small != null);
-                media.setCompressPath(small != null ? small : media.getPath());
+            BitmapFactory.Options opts = new BitmapFactory.Options();
+            opts.inJustDecodeBounds = true;
+            decode(data.getData(), opts);
+            opts.inJustDecodeBounds = false;
+            opts.inSampleSize = 1;
+            while (Math.max(opts.outWidth, opts.outHeight) / (opts.inSampleSize * 2) >= MAX_SIDE) {
+                opts.inSampleSize *= 2;
             }
+            Bitmap bitmap = decode(data.getData(), opts);
+            File out = File.createTempFile("pick_", ".jpg", PictureFileUtils.getCacheDir(appContext));
+            try (OutputStream os = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os);
+            }
+            LocalMedia media = new LocalMedia(out.getPath());
+            media.setCompressPath(out.getPath());
             result.add(media);
-        } catch (IOException | RuntimeException e) {
-            Log.w("PictureSelector", "cannot read " + uri, e);
+        } catch (IOException e) {
+            // nothing readable was picked
         }
         return result;
     }
 
-    /** A file:// Uri or bare path is used as is; content:// is copied to the cache. */
-    private static String resolvePath(Uri uri) throws IOException {
-        if (uri.getScheme() == null) {
-            return uri.toString();
-        }
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        File out = File.createTempFile("pick_", ".img", PictureFileUtils.getCacheDir(appContext));
-        try (InputStream in = appContext.getContentResolver().openInputStream(uri);
-             OutputStream os = new FileOutputStream(out)) {
-            if (in == null) {
-                throw new IOException("no content for " + uri);
-            }
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                os.write(buf, 0, n);
-            }
-        } catch (IOException | RuntimeException e) {
-            out.delete();
-            throw e;
-        }
-        return out.getPath();
-    }
-
-    /** A JPEG copy decoded at a power-of-two scale below 2 x MAX_SIDE; null if not a picture or not encodable. */
-    private static String compress(String path) throws IOException {
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
-        int side = Math.max(opts.outWidth, opts.outHeight);
-        if (opts.outWidth <= 0 || opts.outHeight <= 0) {
-            return null;
-        }
-        opts.inJustDecodeBounds = false;
-        opts.inSampleSize = 1;
-        while (side / (opts.inSampleSize * 2) >= MAX_SIDE) {
-            opts.inSampleSize *= 2;
-        }
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-        if (bitmap == null) {
-            return null;
-        }
-        File out = File.createTempFile("compress_", ".jpg", PictureFileUtils.getCacheDir(appContext));
-        try (OutputStream os = new FileOutputStream(out)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 80, os)) {
-                throw new IOException("JPEG encoding failed for " + path);
-            }
-            return out.getPath();
-        } catch (IOException e) {
-            out.delete();
-            return null;
-        } finally {
-            bitmap.recycle();
+    private static Bitmap decode(Uri uri, BitmapFactory.Options opts) throws IOException {
+        try (InputStream in = appContext.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, opts);
         }
     }
 }

@@ -1,21 +1,13 @@
 package com.pili.pldroid.player;
 
-import android.media.MediaPlayer;
-
 /**
  * Stand-in for Qiniu PLDroidPlayer's PLMediaPlayer: the listener interfaces the app implements and the error codes
- * PLVideoTextureView reports; an instance is the handle on the android.media.MediaPlayer that is playing.
+ * PLVideoTextureView reports; an instance is the handle passed to those listeners.
  */
 public class PLMediaPlayer {
     public static final int MEDIA_ERROR_UNKNOWN = -1;
     public static final int ERROR_CODE_OPEN_FAILED = -2;
     public static final int ERROR_CODE_IO_ERROR = -3;
-
-    private final MediaPlayer mediaPlayer;
-
-    public PLMediaPlayer(MediaPlayer mediaPlayer) {
-        this.mediaPlayer = mediaPlayer;
-    }
 
     public interface OnInfoListener {
         boolean onInfo(PLMediaPlayer mp, int what, int extra);

@@ -5,20 +5,14 @@ import android.media.MediaMetadataRetriever;
 import com.jalvotra.mp.data.video.VideoInfo;
 
 import java.io.File;
-import java.util.Arrays;
-import java.util.HashSet;
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 /**
  * 本地视频扫描：按扩展名（不分大小写）认出视频文件，读出时长和大小。
  */
 public class VideoFileUtils {
-
-    /** 算作视频的扩展名 */
-    private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>(Arrays.asList(
-            "mp4", "3gp", "mkv", "mov", "avi", "flv", "wmv", "rmvb", "m4v", "webm"));
 
     /**
      * 逐层遍历 dir（含子目录），每个视频文件加一个 VideoInfo 到 list 末尾。
@@ -31,20 +25,12 @@ public class VideoFileUtils {
         for (File file : files) {
             if (file.isDirectory()) {
                 getVideoFile(list, file);
-            } else if (isVideo(file.getName())) {
-                VideoInfo info = new VideoInfo();
-                info.setPath(file.getAbsolutePath());
-                info.setName(file.getName());
-                info.setVideoTime(formatTime(getDuration(file)));
-                info.setVideoSize(formatSize(file.length()));
-                list.add(info);
+            } else if (file.getName().toLowerCase(Locale.US).matches(".+\\.(mp4|3gp|mkv|mov|avi|flv|wmv|rmvb|m4v|webm)")) {
+                long seconds = getDuration(file) / 1000;
+                list.add(new VideoInfo(file.getAbsolutePath(), file.getName(),
+                        String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60), formatSize(file.length())));
             }
         }
-    }
-
-    private static boolean isVideo(String name) {
-        int dot = name.lastIndexOf('.');
-        return dot > 0 && VIDEO_EXTENSIONS.contains(name.substring(dot + 1).toLowerCase(Locale.US));
     }
 
     /**
@@ -62,17 +48,9 @@ public class VideoFileUtils {
         } finally {
             try {
                 retriever.release();
-            } catch (Exception ignored) {
+            } catch (IOException ignored) {
             }
         }
-    }
-
-    /**
-     * 毫秒 → mm:ss（不足一秒的舍去，分钟可以超过 59），例如 75500 → "01:15"。
-     */
-    private static String formatTime(long millis) {
-        long seconds = millis / 1000;
-        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
     /**

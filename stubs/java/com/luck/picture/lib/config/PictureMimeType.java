@@ -2,12 +2,7 @@ package com.luck.picture.lib.config;
 
 /** Stand-in for PictureSelector 2.x's PictureMimeType: the media kind passed to openGallery. */
 public final class PictureMimeType {
-    public static final int TYPE_IMAGE = 1;
-
-    private PictureMimeType() {
-    }
-
     public static int ofImage() {
-        return TYPE_IMAGE;
+        return 1;
     }
 }

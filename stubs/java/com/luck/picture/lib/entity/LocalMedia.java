@@ -4,7 +4,6 @@ package com.luck.picture.lib.entity;
 public class LocalMedia {
     private final String path;
     private String compressPath;
-    private boolean compressed;
 
     public LocalMedia(String path) {
         this.path = path;
@@ -20,13 +19,5 @@ public class LocalMedia {
 
     public void setCompressPath(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public boolean isCompressed() {
-        return compressed;
-    }
-
-    public void setCompressed(boolean compressed) {
-        this.compressed = compressed;
     }
 }

@@ -4,27 +4,19 @@ import android.content.Context;
 
 import java.io.File;
 
-/** Stand-in for PictureSelector 2.x's PictureFileUtils: the cache folder of picked and compressed copies. */
+/** Stand-in for PictureSelector 2.x's PictureFileUtils: the cache folder of the picked pictures' copies. */
 public final class PictureFileUtils {
-    private static final String CACHE_FOLDER = "picture_selector";
 
-    private PictureFileUtils() {
-    }
-
-    /** The folder under the app's cache that holds copies of picked pictures and their compressed versions. */
     public static File getCacheDir(Context context) {
-        File dir = new File(context.getCacheDir(), CACHE_FOLDER);
-        if (!dir.isDirectory()) {
-            dir.mkdirs();
-        }
+        File dir = new File(context.getCacheDir(), "picture_selector");
+        dir.mkdirs();
         return dir;
     }
 
     /** Deletes every copy the picker wrote to the cache. */
     public static void deleteCacheDirFile(Context context) {
-        File[] files = new File(context.getCacheDir(), CACHE_FOLDER).listFiles();
-        for (int i = 0; files != null && i < files.length; i++) {
-            files[i].delete();
+        for (File file : getCacheDir(context).listFiles()) {
+            file.delete();
         }
     }
 }

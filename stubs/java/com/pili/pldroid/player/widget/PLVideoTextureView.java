@@ -5,10 +5,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.Surface;
@@ -27,20 +24,15 @@ import java.util.HashMap;
  * Stand-in for Qiniu PLDroidPlayer's PLVideoTextureView: plays a path or URL through android.media.MediaPlayer on a
  * TextureView fitted to the video's aspect, and reports to the app's PLMediaPlayer listeners; only what the app calls.
  */
-public class PLVideoTextureView extends FrameLayout implements IMediaController.MediaPlayerControl {
-    private static final String TAG = "PLVideoTextureView";
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+public class PLVideoTextureView extends FrameLayout {
     private final TextureView textureView;
+    private final PLMediaPlayer handle = new PLMediaPlayer();
     private Surface surface;
     private MediaPlayer mp;
-    private PLMediaPlayer handle;
-    private AVOptions options = new AVOptions();
     private IMediaController controller;
     private View coverView;
-    private boolean looping, debug, prepared, failed, playWhenPrepared;
-    private float speed = 1f, appliedSpeed = 1f;
-    private int videoWidth, videoHeight, orientation;
+    private boolean looping, prepared, playWhenPrepared;
+    private int videoWidth, videoHeight;
     private PLMediaPlayer.OnInfoListener infoListener;
     private PLMediaPlayer.OnErrorListener errorListener;
     private PLMediaPlayer.OnCompletionListener completionListener;
@@ -52,20 +44,17 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         textureView = new TextureView(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
-                int maxW = MeasureSpec.getSize(widthSpec), maxH = MeasureSpec.getSize(heightSpec);
-                if (videoWidth <= 0 || videoHeight <= 0 || maxW <= 0 || maxH <= 0) {
-                    super.onMeasure(widthSpec, heightSpec);
-                    return;
+                super.onMeasure(widthSpec, heightSpec);
+                // Fit the picture inside the view, keeping its aspect.
+                int w = getMeasuredWidth(), h = getMeasuredHeight();
+                if (videoWidth > 0 && videoHeight > 0) {
+                    if ((long) w * videoHeight > (long) h * videoWidth) {
+                        w = h * videoWidth / videoHeight;
+                    } else {
+                        h = w * videoHeight / videoWidth;
+                    }
+                    setMeasuredDimension(w, h);
                 }
-                // Fit the picture as displayed (after rotation) inside the view, keeping its aspect.
-                boolean turned = orientation % 180 != 0;
-                long vw = turned ? videoHeight : videoWidth, vh = turned ? videoWidth : videoHeight;
-                int w = maxW, h = (int) (maxW * vh / vw);
-                if (h > maxH) {
-                    h = maxH;
-                    w = (int) (maxH * vw / vh);
-                }
-                setMeasuredDimension(turned ? h : w, turned ? w : h);
             }
         };
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -92,15 +81,10 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
-    public void setAVOptions(AVOptions avOptions) { options = avOptions; }
+    /** MediaPlayer has no timeout, decoder choice or debug log to set. */
+    public void setAVOptions(AVOptions avOptions) { }
 
-    public void setDebugLoggingEnabled(boolean enabled) { debug = enabled; }
-
-    private void log(String message) {
-        if (debug) {
-            Log.d(TAG, message);
-        }
-    }
+    public void setDebugLoggingEnabled(boolean enabled) { }
 
     public void setOnInfoListener(PLMediaPlayer.OnInfoListener l) { infoListener = l; }
 
@@ -112,35 +96,15 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
 
     public void setOnVideoSizeChangedListener(PLMediaPlayer.OnVideoSizeChangedListener l) { sizeListener = l; }
 
-    public void setLooping(boolean loop) {
-        looping = loop;
-        if (mp != null && !failed) {
-            mp.setLooping(loop);
-        }
-    }
+    public void setLooping(boolean loop) { looping = loop; }
 
-    /** Rotates the picture clockwise by 0, 90, 180 or 270 degrees. */
-    public void setDisplayOrientation(int degrees) {
-        orientation = ((degrees % 360) + 360) % 360;
-        textureView.setRotation(orientation);
-        textureView.requestLayout();
-    }
+    /** Rotates the picture clockwise by the given degrees. */
+    public void setDisplayOrientation(int degrees) { textureView.setRotation(degrees); }
 
     /** Speed packed as (numerator << 16) | denominator, e.g. 0x00010002 for half speed. */
     public void setPlaySpeed(int packed) {
-        int num = packed >>> 16, den = packed & 0xFFFF;
-        if (num > 0 && den > 0) {
-            speed = (float) num / den;
-            if (isPlaying()) {
-                applySpeed();
-            }
-        }
-    }
-
-    private void applySpeed() {
-        if (Build.VERSION.SDK_INT >= 23 && speed != appliedSpeed) {
-            mp.setPlaybackParams(new PlaybackParams().setSpeed(speed));
-            appliedSpeed = speed;
+        if (Build.VERSION.SDK_INT >= 23) {
+            mp.setPlaybackParams(new PlaybackParams().setSpeed((float) (packed >>> 16) / (packed & 0xFFFF)));
         }
     }
 
@@ -148,98 +112,63 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     public void setCoverView(View cover) { coverView = cover; }
 
     public void setMediaController(IMediaController mc) {
-        if (controller != null) {
-            controller.hide();
-        }
         controller = mc;
-        if (mc != null) {
-            mc.setMediaPlayer(this);
-            mc.setAnchorView(this);
-            mc.setEnabled(ready());
-        }
+        mc.setAnchorView(this);
     }
 
     /** Opens the path or URL now; playback begins on start() once it is prepared. */
     public void setVideoPath(String path) {
-        releasePlayer();
-        if (coverView != null) {
-            coverView.setVisibility(View.VISIBLE);
-        }
-        MediaPlayer m = mp = new MediaPlayer();
-        PLMediaPlayer h = handle = new PLMediaPlayer(m);
-        m.setOnPreparedListener(p -> {
-            log("prepared " + path);
+        coverView.setVisibility(View.VISIBLE);
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(p -> {
             prepared = true;
-            if (controller != null) {
-                controller.setEnabled(true);
-            }
             if (playWhenPrepared) {
                 start();
             }
         });
-        m.setOnInfoListener((p, what, extra) -> {
-            log("info " + what + ", " + extra);
-            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START && coverView != null) {
+        mp.setOnInfoListener((p, what, extra) -> {
+            if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 coverView.setVisibility(View.GONE);
             }
-            return infoListener != null && infoListener.onInfo(h, what, extra);
+            return infoListener.onInfo(handle, what, extra);
         });
-        m.setOnVideoSizeChangedListener((p, width, height) -> {
+        mp.setOnVideoSizeChangedListener((p, width, height) -> {
             videoWidth = width;
             videoHeight = height;
             textureView.requestLayout();
-            if (sizeListener != null) {
-                sizeListener.onVideoSizeChanged(h, width, height);
-            }
+            sizeListener.onVideoSizeChanged(handle, width, height);
         });
-        m.setOnBufferingUpdateListener((p, percent) -> {
-            if (bufferingListener != null) {
-                bufferingListener.onBufferingUpdate(h, percent);
-            }
-        });
-        m.setOnCompletionListener(p -> {
-            log("completed");
-            playWhenPrepared = false;
-            if (completionListener != null) {
-                completionListener.onCompletion(h);
-            }
-        });
+        mp.setOnBufferingUpdateListener((p, percent) -> bufferingListener.onBufferingUpdate(handle, percent));
+        mp.setOnCompletionListener(p -> completionListener.onCompletion(handle));
         // Always handled here: returning false would make MediaPlayer report a completion as well.
-        m.setOnErrorListener((p, what, extra) -> {
+        mp.setOnErrorListener((p, what, extra) -> {
             boolean io = extra == MediaPlayer.MEDIA_ERROR_IO || extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT;
             fail(io ? PLMediaPlayer.ERROR_CODE_IO_ERROR
                     : prepared ? PLMediaPlayer.MEDIA_ERROR_UNKNOWN : PLMediaPlayer.ERROR_CODE_OPEN_FAILED);
             return true;
         });
-        m.setLooping(looping);
+        mp.setLooping(looping);
         if (surface != null) {
-            m.setSurface(surface);
+            mp.setSurface(surface);
         }
         try {
-            m.setDataSource(path);
-            m.prepareAsync();
-        } catch (IOException | RuntimeException e) {
-            Log.w(TAG, "cannot open " + path, e);
-            handler.post(() -> fail(PLMediaPlayer.ERROR_CODE_OPEN_FAILED));
+            mp.setDataSource(path);
+            mp.prepareAsync();
+        } catch (IOException e) {
+            fail(PLMediaPlayer.ERROR_CODE_OPEN_FAILED);
         }
     }
 
     private void fail(int code) {
-        log("error " + code);
-        failed = true;
-        playWhenPrepared = false;
-        if (controller != null) {
-            controller.hide();
-        }
-        if (errorListener != null) {
-            errorListener.onError(handle, code);
-        }
+        stopPlayback();
+        controller.hide();
+        errorListener.onError(handle, code);
     }
 
     /** A touch shows or hides the media controller once the video is prepared. */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (controller != null && ready() && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (prepared && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             if (controller.isShowing()) {
                 controller.hide();
             } else {
@@ -250,24 +179,17 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         return super.onTouchEvent(ev);
     }
 
-    private boolean ready() {
-        return mp != null && prepared && !failed;
-    }
-
-    @Override
     public void start() {
-        if (mp == null || failed) {
+        if (mp == null) {
             return;
         }
-        if (!prepared) {
-            playWhenPrepared = true;
-        } else {
+        if (prepared) {
             mp.start();
-            applySpeed();
+        } else {
+            playWhenPrepared = true;
         }
     }
 
-    @Override
     public void pause() {
         playWhenPrepared = false;
         if (isPlaying()) {
@@ -275,28 +197,17 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         }
     }
 
-    @Override
     public boolean isPlaying() {
-        return ready() && mp.isPlaying();
+        return prepared && mp.isPlaying();
     }
 
     /** Stops and releases the player; playing again needs a new setVideoPath. */
     public void stopPlayback() {
-        releasePlayer();
-        if (controller != null) {
-            controller.hide();
-        }
-    }
-
-    private void releasePlayer() {
-        handler.removeCallbacksAndMessages(null);
         if (mp != null) {
             mp.release();
+            mp = null;
         }
-        mp = null;
-        prepared = failed = playWhenPrepared = false;
-        videoWidth = videoHeight = 0;
-        appliedSpeed = 1f;
+        prepared = playWhenPrepared = false;
     }
 
     /** Detaches and releases the Surface drawn on the TextureView. */
@@ -314,24 +225,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         HashMap<String, String> meta = new HashMap<>();
         meta.put("width", String.valueOf(videoWidth));
         meta.put("height", String.valueOf(videoHeight));
-        meta.put("duration", String.valueOf(getDuration()));
         return meta;
-    }
-
-    @Override
-    public long getDuration() {
-        return ready() ? mp.getDuration() : 0;
-    }
-
-    @Override
-    public long getCurrentPosition() {
-        return ready() ? mp.getCurrentPosition() : 0;
-    }
-
-    @Override
-    public void seekTo(long pos) {
-        if (ready()) {
-            mp.seekTo((int) pos);
-        }
     }
 }

@@ -8,28 +8,22 @@ import android.os.Parcelable;
  */
 public class VideoInfo implements Parcelable {
 
-    private String path;
-    private String name;
-    private String videoTime;
-    private String videoSize;
+    private final String path;
+    private final String name;
+    private final String videoTime;
+    private final String videoSize;
 
-    public VideoInfo() {
-    }
-
-    /**
-     * 读的顺序与 writeToParcel 写的顺序一致。
-     */
-    protected VideoInfo(Parcel in) {
-        path = in.readString();
-        name = in.readString();
-        videoTime = in.readString();
-        videoSize = in.readString();
+    public VideoInfo(String path, String name, String videoTime, String videoSize) {
+        this.path = path;
+        this.name = name;
+        this.videoTime = videoTime;
+        this.videoSize = videoSize;
     }
 
     public static final Creator<VideoInfo> CREATOR = new Creator<VideoInfo>() {
         @Override
         public VideoInfo createFromParcel(Parcel in) {
-            return new VideoInfo(in);
+            return new VideoInfo(in.readString(), in.readString(), in.readString(), in.readString());
         }
 
         @Override
@@ -42,32 +36,16 @@ public class VideoInfo implements Parcelable {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getVideoTime() {
         return videoTime;
     }
 
-    public void setVideoTime(String videoTime) {
-        this.videoTime = videoTime;
-    }
-
     public String getVideoSize() {
         return videoSize;
-    }
-
-    public void setVideoSize(String videoSize) {
-        this.videoSize = videoSize;
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.jalvotra.util.ut.L;
 
 import java.io.IOException;
 
@@ -130,8 +129,7 @@ public class VideoLiveWallpaper extends WallpaperService {
                 if (visible) {
                     mediaPlayer.start();
                 }
-            } catch (IOException | RuntimeException e) {
-                L.e("视频壁纸播放失败: " + e);
+            } catch (IOException e) {
                 release();
             }
         }

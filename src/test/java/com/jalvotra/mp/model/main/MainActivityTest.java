@@ -59,14 +59,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void guideTabsAndBackTwice() {
+    public void tabsAndBackTwice() {
         MainActivity a = start();
         ActivityMainBinding b = a.binding;
-        assertEquals(View.VISIBLE, b.vpGuide.getVisibility());
-        tapShownPage(b.vpGuide);
-        assertEquals(1, b.vpGuide.getCurrentItem());
-        assertEquals(View.VISIBLE, b.vpGuide.getVisibility());
-
         View[] tabs = {b.llHome, b.llUp, b.llLocal, b.llMine};
         TextView[] labels = {b.tvHome, b.tvUp, b.tvMp, b.tvMy};
         int red = a.getResources().getColor(R.color.red_main);
@@ -106,11 +101,11 @@ public class MainActivityTest {
     @Test
     public void lastGuidePageHidesTheGuideForGood() {
         ActivityMainBinding b = start().binding;
-        for (int page = 0; page < 3; page++) {
+        for (int page = 1; page <= 3; page++) {
             tapShownPage(b.vpGuide);
+            assertEquals(page, b.vpGuide.getCurrentItem());
             assertEquals(View.VISIBLE, b.vpGuide.getVisibility());
         }
-        assertEquals(3, b.vpGuide.getCurrentItem());
         tapShownPage(b.vpGuide);
         assertEquals(View.GONE, b.vpGuide.getVisibility());
 

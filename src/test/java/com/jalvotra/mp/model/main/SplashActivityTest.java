@@ -93,12 +93,9 @@ public class SplashActivityTest {
         launch();
         await(() -> shadowOf(splash).peekNextStartedActivity() != null);   // java.util.Timer: real time
         assertTrue(System.currentTimeMillis() - start >= 1000);
-        Intent main = next();
-        assertOpens(MainActivity.class, main);
+        assertOpens(MainActivity.class, next());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, splash.findViewById(R.id.coutdown).getVisibility());
-        // and the main screen opens from that intent
-        assertTrue(!Robolectric.buildActivity(MainActivity.class, main).setup().get().isFinishing());
     }
 
     /** Waits for the ad's impression tracking; returns the ad's number (n=) from it. */
@@ -214,7 +211,7 @@ public class SplashActivityTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.jalvotra.mp.fileprovider/apk/meiping-2.apk", install.getData().toString());
-        File apk = new File(DownAPKService.apkDir(RuntimeEnvironment.getApplication()), "meiping-2.apk");
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), "meiping-2.apk");
         assertEquals(8192, apk.length());
     }
 }

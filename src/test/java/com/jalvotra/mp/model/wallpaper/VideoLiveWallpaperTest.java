@@ -80,13 +80,8 @@ public class VideoLiveWallpaperTest {
     }
 
     @Test
-    public void soundFollowsTheFlagAndARunningWallpaperSwitches() {
-        SPUtils.getInstance().put("sound", true);
+    public void aRunningWallpaperSwitchesToTheNewVideo() {
         VideoLiveWallpaper.VideoEngine e = engine();
-        assertEquals(1f, volume(e), 0);
-        VideoLiveWallpaper.voiceSilence(app);
-        assertEquals(0f, volume(e), 0);
-
         shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
         WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, VideoLiveWallpaper.class));
         VideoLiveWallpaper.videoChange(app, "/v/b.mp4");

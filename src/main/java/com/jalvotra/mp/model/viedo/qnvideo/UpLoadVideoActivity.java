@@ -2,7 +2,6 @@ package com.jalvotra.mp.model.viedo.qnvideo;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -10,13 +9,11 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.Glide;
 import com.jalvotra.mp.R;
 import com.jalvotra.mp.data.server.ApiRequest;
 import com.jalvotra.mp.data.server.net.Subscriber;
@@ -55,9 +52,6 @@ public class UpLoadVideoActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
-        //视频封面和名称
-        ImageView ivVideo = (ImageView) findViewById(R.id.iv_upload_video);
-        Glide.with(this).load(Uri.fromFile(new File(videoInfo.getPath()))).into(ivVideo);
         TextView tvVideoName = (TextView) findViewById(R.id.tv_upload_video_name);
         tvVideoName.setText(videoInfo.getName());
 
@@ -72,7 +66,7 @@ public class UpLoadVideoActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         // 与其它带 token 的请求一样，未登录先去登录
-        if (SPUtils.getInstance().getString("phone") == null || SPUtils.getInstance().getString("phone").length() <= 0) {
+        if (SPUtils.getInstance().getString("phone").length() <= 0) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("where", "other");
             startActivity(intent);

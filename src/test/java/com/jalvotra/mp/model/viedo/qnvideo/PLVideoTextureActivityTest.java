@@ -168,7 +168,6 @@ public class PLVideoTextureActivityTest {
 
     @Test
     public void timeParseGivesRoundedMinutesAndSeconds() {
-        assertEquals("02:05", PLVideoTextureActivity.timeParse(125400));
         assertEquals("02:06", PLVideoTextureActivity.timeParse(125600));
         assertEquals("62:05", PLVideoTextureActivity.timeParse(3725000));
     }

@@ -39,9 +39,7 @@ public class UpLoadVideoActivityTest {
         File f = new File(Environment.getExternalStorageDirectory(), "up.mp4");
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), new byte[2048]);
-        VideoInfo v = new VideoInfo();
-        v.setPath(f.getPath());
-        v.setName(f.getName());
+        VideoInfo v = new VideoInfo(f.getPath(), f.getName(), "00:00", "2.00KB");
         UpLoadVideoActivity a = Robolectric.buildActivity(UpLoadVideoActivity.class,
                 new Intent().putExtra("videoInfo", v)).setup().get();
         ((EditText) a.findViewById(R.id.et_upload_name)).setText(name);
