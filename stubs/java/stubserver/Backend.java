@@ -1,3 +1,4 @@
+// Stand-in for the app's server (its state and replies); started by MpServer.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server, its file host, the agreement page and the ad network.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

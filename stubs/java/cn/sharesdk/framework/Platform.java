@@ -1,3 +1,4 @@
+// Stand-in for ShareSDK's Platform (a sharing service, not served here).
 package cn.sharesdk.framework;
 
 import android.content.Context;

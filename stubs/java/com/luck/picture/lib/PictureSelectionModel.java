@@ -1,3 +1,4 @@
+// Stand-in for PictureSelector 2.x's PictureSelectionModel (not served with this API).
 package com.luck.picture.lib;
 
 import android.app.Activity;

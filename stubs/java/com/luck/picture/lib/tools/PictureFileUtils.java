@@ -1,3 +1,4 @@
+// Stand-in for PictureSelector 2.x's PictureFileUtils (not served with this API).
 package com.luck.picture.lib.tools;
 
 import android.content.Context;

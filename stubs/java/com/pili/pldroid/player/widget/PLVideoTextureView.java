@@ -1,3 +1,4 @@
+// Stand-in for Qiniu PLDroidPlayer's PLVideoTextureView (a renderer, not served): plays through MediaPlayer.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
