@@ -31,7 +31,6 @@ public class MpFragmentTest {
 
     @Test
     public void listsTheDownloadsAndATapMakesOneTheWallpaper() throws Exception {
-        SPUtils.getInstance().clear();
         File file = new File(Environment.getExternalStorageDirectory(), "mp/download/海边日落.mp4");
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[512]);

@@ -32,12 +32,6 @@ public class VideoLiveWallpaperTest {
         TestSupport.startServer();
     }
 
-    @Before
-    @After
-    public void clear() {
-        SPUtils.getInstance().clear();
-    }
-
     private VideoLiveWallpaper.VideoEngine engine() {
         for (String p : new String[]{"/v/a.mp4", "/v/b.mp4"}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(p), new ShadowMediaPlayer.MediaInfo(5000, 0));

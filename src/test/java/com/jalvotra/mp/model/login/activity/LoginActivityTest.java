@@ -68,7 +68,6 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordRefused() throws Exception {
-        SPUtils.getInstance().clear();
         LoginActivity a = open(new Intent());
         login(a, "13800000000", "");
         assertEquals("账号密码不能为空", ShadowToast.getTextOfLatestToast());

@@ -42,12 +42,6 @@ public class PLVideoTextureActivityTest {
         TestSupport.startServer();
     }
 
-    @Before
-    @After
-    public void clear() {
-        SPUtils.getInstance().clear();
-    }
-
     public static VideoListBean.ListBean video(String id) throws Exception {
         TestSupport.startServer();
         FormBody form = new FormBody.Builder().add("page_num", "100").build();

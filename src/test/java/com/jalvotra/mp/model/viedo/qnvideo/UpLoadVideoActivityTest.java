@@ -68,7 +68,6 @@ public class UpLoadVideoActivityTest {
 
     @Test
     public void uploadNeedsLogin() throws Exception {
-        SPUtils.getInstance().clear();
         UpLoadVideoActivity a = open("无账号");
         a.findViewById(R.id.bt_upload).performClick();
         Intent login = shadowOf(a).getNextStartedActivity();
