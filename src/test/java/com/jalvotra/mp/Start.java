@@ -28,7 +28,7 @@ import java.util.List;
  * The README's start: Robolectric plays the host. It launches the launcher (MPApplication and
  * SplashActivity) against the server stand-in, starts each activity the app asks for, and prints what
  * each screen shows until the main screen has loaded its home list. Not part of `mvn test`; run it with
- * `mvn test -Dtest=Start`.
+ * `mvn -B test -Dtest=Start`.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
