@@ -37,7 +37,7 @@ class Backend {
     static final String[] CATEGORY = {"动漫", "游戏", "明星", "影视", "歌曲", "红人", "动物", "风景", "婴幼", "体育", "其他"};
 
     static class Settings { String is_show_ad, message, apk; int version_code, is_must, apk_size; }
-    static class Member { String uid, phone, password, nick_name, avatar = "", token; }
+    static class Member { String uid, phone, password, nick_name, avatar, token; }
     static class Video {
         String video_id, uid, video_name, video_label, video_category_id, video_state, video_state_mark = "",
                 created_at;
@@ -167,6 +167,8 @@ class Backend {
         m.phone = p.get("phone");
         m.password = p.get("password");
         m.nick_name = p.get("nick_name");
+        files.put("avatar/" + m.uid + ".png", png(m.uid.hashCode()));   // 新会员也有一张头像，和种子会员一样
+        m.avatar = FILES + "avatar/" + m.uid + ".png";
         members.put(m.uid, m);
         return session(m);
     }

@@ -62,7 +62,7 @@ public class RegistFlowTest {
         setting.binding.edPas.setText("abc123");
         setting.binding.edPasSure.setText("abc123");
         setting.binding.btRes.performClick();
-        next(setting, MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, next(setting, MainActivity.class)).setup();
         SPUtils sp = SPUtils.getInstance();
         assertEquals(phone, sp.getString("phone"));
         assertEquals("abc123", sp.getString("pwd"));
