@@ -40,17 +40,6 @@ public class RegistPresenter extends MvpBasePresenter<RegistView> implements Vie
         binding.btSms.setOnClickListener(this);
         binding.tvAgagin.setOnClickListener(this);
         phone = registActivity.getIntent().getStringExtra("phone");
-        timer = new Timer();
-        task = new TimerTask() {
-            @Override
-            public void run() {
-                if (time != 60) {
-                    time = time + 1;
-                }
-                timer.cancel();
-                L.e("时间:" + time);
-            }
-        };
 
         where = registActivity.getIntent().getStringExtra("where");
         if (where.equals("forget")) {
@@ -111,8 +100,20 @@ public class RegistPresenter extends MvpBasePresenter<RegistView> implements Vie
                 break;
             case R.id.tv_agagin:
                 if (time == 0) {
+                    // 暂停时 Timer 已取消，每次重发用新的 Timer 和任务
+                    timer = new Timer();
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            if (time != 60) {
+                                time = time + 1;
+                            }
+                            timer.cancel();
+                            L.e("时间:" + time);
+                        }
+                    };
                     timer.schedule(task, 0, 1);
-                    ApiRequest.getRequest().getVerification(phone, "1", SPUtils.getInstance().getString("timestamp"), new Subscriber<VerificationBean>(registActivity) {
+                    ApiRequest.getRequest().getVerification(phone, where.equals("forget") ? "2" : "1", SPUtils.getInstance().getString("timestamp"), new Subscriber<VerificationBean>(registActivity) {
                         @Override
                         public void onCompleted(VerificationBean data) {
                             if (data.getCode().equals("2000")) {

@@ -17,6 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,6 +80,15 @@ public class ForgotPasswordFlowTest {
         assertEquals("new222", SPUtils.getInstance().getString("pwd"));
         assertFalse(SPUtils.getInstance().getString("token").isEmpty());
         assertTrue(post("member/login", "phone=" + phone + "&password=new222").contains("\"2000\""));
+    }
+
+    @Test
+    public void resendAfterAPauseSendsANewResetCode() throws Exception {
+        Intent intent = new Intent().putExtra("phone", newMember()).putExtra("where", "forget");
+        ActivityController<RegistActivity> c = Robolectric.buildActivity(RegistActivity.class, intent).setup();
+        c.pause().resume();
+        c.get().binding.tvAgagin.performClick();
+        TestSupport.await(() -> "验证码已发送请注意查收".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
