@@ -33,6 +33,7 @@ public class PLVideoTextureView extends FrameLayout {
     private IMediaController controller;
     private View coverView;
     private boolean looping, prepared, playWhenPrepared;
+    private float speed = 1;   // the last speed set (Robolectric's MediaPlayer keeps no PlaybackParams)
     private int videoWidth, videoHeight;
     private PLMediaPlayer.OnInfoListener infoListener;
     private PLMediaPlayer.OnErrorListener errorListener;
@@ -105,7 +106,8 @@ public class PLVideoTextureView extends FrameLayout {
     /** Speed packed as (numerator << 16) | denominator, e.g. 0x00010002 for half speed. */
     public void setPlaySpeed(int packed) {
         if (Build.VERSION.SDK_INT >= 23) {
-            mp.setPlaybackParams(new PlaybackParams().setSpeed((float) (packed >>> 16) / (packed & 0xFFFF)));
+            speed = (float) (packed >>> 16) / (packed & 0xFFFF);
+            mp.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         }
     }
 
@@ -162,7 +164,6 @@ public class PLVideoTextureView extends FrameLayout {
 
     private void fail(int code) {
         stopPlayback();
-        controller.hide();
         errorListener.onError(handle, code);
     }
 
@@ -186,6 +187,7 @@ public class PLVideoTextureView extends FrameLayout {
         }
         if (prepared) {
             mp.start();
+            controller.show();   // as the platform's VideoView: the controller shows when playback starts
         } else {
             playWhenPrepared = true;
         }
@@ -208,6 +210,7 @@ public class PLVideoTextureView extends FrameLayout {
             mp.release();
             mp = null;
         }
+        controller.hide();
         prepared = playWhenPrepared = false;
     }
 

@@ -5,23 +5,26 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pili.pldroid.player.IMediaController;
 
 /**
- * 播放控制条：贴在视频控件底部，慢速/正常/快速 三个按钮，点一下视频显示或隐藏。
+ * 播放控制条：慢速/正常/快速 三个按钮，像系统的 MediaController 一样浮在页面内容之上（视频上面的面板层不挡它），
+ * 开始播放时显示，点一下视频显示或隐藏。
  * 播放页只用变速、不用进度条，两个开关参数都按这样处理。
  */
 public class MediaController extends LinearLayout implements IMediaController, View.OnClickListener {
     private OnClickSpeedAdjustListener mOnClickSpeedAdjustListener;
+    private final PopupWindow mWindow;
+    private View mAnchor;
 
     public MediaController(Context context, boolean useFastForward, boolean disableProgressBar) {
         super(context);
         setBackgroundColor(0x80000000);
-        setVisibility(GONE);
+        mWindow = new PopupWindow(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (String text : new String[]{"慢速", "正常", "快速"}) {
             TextView button = new TextView(context);
             button.setText(text);
@@ -51,26 +54,30 @@ public class MediaController extends LinearLayout implements IMediaController, V
         mOnClickSpeedAdjustListener = listener;
     }
 
-    /** 控制条放进视频控件（FrameLayout）的底部 */
     @Override
     public void setAnchorView(View view) {
-        ((ViewGroup) view).addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        mAnchor = view;
     }
 
+    /** 浮在视频控件顶部居中，返回、删除那一行（48dp 加 8dp 边距）的下面，不挡播放页的按钮 */
     @Override
     public void show() {
-        setVisibility(VISIBLE);
+        if (!mWindow.isShowing()) {
+            int[] xy = new int[2];
+            mAnchor.getLocationOnScreen(xy);
+            int below = (int) (64 * getResources().getDisplayMetrics().density);
+            mWindow.showAtLocation(mAnchor, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, xy[1] + below);
+        }
     }
 
     @Override
     public void hide() {
-        setVisibility(GONE);
+        mWindow.dismiss();
     }
 
     @Override
     public boolean isShowing() {
-        return getVisibility() == VISIBLE;
+        return mWindow.isShowing();
     }
 
     public interface OnClickSpeedAdjustListener {

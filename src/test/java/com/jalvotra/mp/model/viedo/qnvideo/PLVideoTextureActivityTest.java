@@ -11,6 +11,8 @@ import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -88,6 +91,12 @@ public class PLVideoTextureActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.await(player::isPlaying);
         TestSupport.await(() -> Integer.parseInt(video("9").getVideo_view_count()) > plays);
+        PopupWindow bar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+        TextView faster = (TextView) ((ViewGroup) bar.getContentView()).getChildAt(2);
+        assertEquals("快速", faster.getText().toString());
+        faster.performClick();
+        assertEquals(2f, (float) ReflectionHelpers.getField(player, "speed"), 0);
 
         a.findViewById(R.id.rl_fc).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.rl_bom).getVisibility());
