@@ -50,7 +50,11 @@ public class MineFragmentTest {
         assertEquals(LOGIN, opened(m.binding.rlUserEdit));
 
         assertEquals(ProblemActivity.class.getName(), opened(m.binding.rlUserProblem));
-        assertEquals(6, Robolectric.setupActivity(ProblemActivity.class).binding.rvProblem.getAdapter().getItemCount());
+        ProblemActivity faq = Robolectric.setupActivity(ProblemActivity.class);
+        assertEquals(6, faq.binding.rvProblem.getAdapter().getItemCount());
+        View row = faq.binding.rvProblem.getChildAt(0);   // 每个回答只显示一次
+        assertFalse(((TextView) row.findViewById(R.id.tv_proble_yy)).getText().toString().isEmpty());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_proble_bf).getVisibility());
         assertEquals(AboutActivity.class.getName(), opened(m.binding.rlUserAbout));
         TextView about = Robolectric.setupActivity(AboutActivity.class).findViewById(R.id.tv_about);
         assertTrue(about.getText().toString().contains("美屏APP"));
