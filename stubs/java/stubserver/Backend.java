@@ -53,6 +53,7 @@ class Backend {
     final List<String> hits = new ArrayList<>();              // 收到的广告监测请求（path?query）
     final Map<String, byte[]> files = new HashMap<>();        // files/ 之后的路径 -> 内容
     int adCount, nextVideoId;   // 视频 id 只增不减
+    volatile String fail;       // 测试用：这个路径的回复只发一半就断开，像传输中断
 
     Backend(String seedPath) throws IOException {
         Seed seed = gson.fromJson(new FileReader(seedPath, StandardCharsets.UTF_8), Seed.class);
@@ -206,8 +207,9 @@ class Backend {
         return ok(d);
     }
 
-    /** 测试用：/stub/settings?is_show_ad=1&version_code=5&is_must=1 的任意子集 */
+    /** 测试用：/stub/settings?is_show_ad=1&version_code=5&is_must=1&fail=/api/video/list 的任意子集（fail= 恢复） */
     Reply changeSettings(Map<String, String> p) {
+        if (p.containsKey("fail")) fail = p.get("fail");
         if (p.containsKey("is_show_ad")) settings.is_show_ad = p.get("is_show_ad");
         if (p.containsKey("version_code")) settings.version_code = Integer.parseInt(p.get("version_code"));
         if (p.containsKey("is_must")) settings.is_must = Integer.parseInt(p.get("is_must"));

@@ -29,7 +29,7 @@ import javax.net.ssl.SSLContext;
  * 另加 api/video/upload）、头像上传 https://app.example/api/member/save/info、回复里的文件
  * （https://www.videoapp.example/files/...）、广告网络 http://a.vlion.cn/ 和用户协议页。
  * 只按路径分派，不看主机名；状态见 Backend。
- * 测试用：GET /stub/settings?is_show_ad=1&version_code=5&is_must=1 改设置，GET /stub/hits 取收到的广告监测请求。
+ * 测试用：GET /stub/settings?is_show_ad=1&version_code=5&is_must=1&fail=路径 改设置（fail 的路径只发一半就断开），GET /stub/hits 取收到的广告监测请求。
  * 运行：java -cp &lt;含 gson 的类路径&gt; stubserver.MpServer &lt;keystore.p12&gt; &lt;seed.json&gt;，
  * HTTPS 在 127.0.0.1:443（PKCS12，密码 changeit），HTTP 在 127.0.0.1:80。
  */
@@ -107,8 +107,8 @@ public class MpServer {
         Reply r = route(b, path, query, p, files);
         ex.getResponseHeaders().set("Content-Type", r.type);
         ex.sendResponseHeaders(r.status, r.body.length);
-        ex.getResponseBody().write(r.body);
-        ex.close();
+        ex.getResponseBody().write(r.body, 0, path.equals(b.fail) ? r.body.length / 2 : r.body.length);
+        ex.close();   // 少发了内容时这里抛出 IOException，服务器断开连接
     }
 
     /** 两个服务器（HTTPS、HTTP）各有一个线程，共用 Backend，所以加锁 */

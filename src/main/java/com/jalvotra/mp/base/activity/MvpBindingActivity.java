@@ -124,7 +124,10 @@ public abstract class MvpBindingActivity<V extends MvpView, P extends MvpPresent
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_submit, menu);
         MenuItem menuItem = menu.getItem(0);
-        menuItem.setTitle(menuTitle);
+        // A null menuTitle keeps the empty title from the menu resource.
+        if (menuTitle != null) {
+            menuItem.setTitle(menuTitle);
+        }
         return true;
     }
 

@@ -32,6 +32,7 @@ public class ReflectUtil {
             Constructor<R> constructor = presentClass.getConstructor(data.getClass());
             result= constructor.newInstance(data);
         } catch (Exception e) {
+            Log.e(TAG, "View 需要一个以该 Activity 为参数的构造方法",e);
         }
         return result;
     }

@@ -93,9 +93,9 @@ public class LocalFragment extends Fragment {
         @Override
         public void run() {
             super.run();
-            // Clears and refills the list the adapter holds. It then posts what 1 when videos were
-            // found, or what 0 when none were.
-            allVideoList.clear();
+            // Fills a new list, which the UI thread takes over from the message. It posts what 1
+            // when videos were found, or what 0 when none were.
+            ArrayList<VideoInfo> allVideoList = new ArrayList<>();
             VideoFileUtils.getVideoFile(allVideoList, Environment.getExternalStorageDirectory());
             if (allVideoList != null && allVideoList.size() != 0) {
                 Message message = new Message();
@@ -105,6 +105,7 @@ public class LocalFragment extends Fragment {
             } else {
                 Message message = new Message();
                 message.what = 0;
+                message.obj = allVideoList;
                 mHandler.sendMessage(message);
             }
         }
@@ -117,10 +118,11 @@ public class LocalFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case 0:
                 case 1:
                     ArrayList<VideoInfo> allVideoList_copy = (ArrayList<VideoInfo>) msg.obj;
-                    // what 1 replaces both the field and the adapter data. Any other value leaves
-                    // the shown list unchanged.
+                    // what 0 and 1 replace both the field and the adapter data with the scan's
+                    // list. Any other value leaves the shown list unchanged.
                     allVideoList = allVideoList_copy;
                     adapter.setNewData(allVideoList);
                     break;

@@ -151,6 +151,8 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onError(String code, String message) {
                 Toast.makeText(SplashActivity.this, message, Toast.LENGTH_LONG).show();
+                // 查不到是否展示广告时按不展示处理，照常检查版本
+                checkVersion();
             }
         });
     }
@@ -351,6 +353,8 @@ public class SplashActivity extends AppCompatActivity {
                 if (versionCode!=-1&&versionCode<serverVercode){
                     if (countDown != null) {
                         countDown.stop();
+                        // 由更新对话框决定去向，回到前台时倒计时不再重新开始
+                        countDown = null;
                     }
                     diaog.setContent(data.getData().getMessage());
                     diaog.show();
@@ -376,6 +380,10 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onError(String code, String message) {
                 Toast.makeText(SplashActivity.this, message, Toast.LENGTH_SHORT).show();
+                // 没有广告倒计时时直接进入首页
+                if (!isShowAd) {
+                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                }
             }
         });
     }

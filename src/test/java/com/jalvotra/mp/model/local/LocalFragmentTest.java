@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.*;
+import java.time.Duration;
 import java.util.*;
 
 /** 本地视频（工作 9） */
@@ -69,6 +71,15 @@ public class LocalFragmentTest {
         Intent up = shadowOf(a).getNextStartedActivity();
         assertEquals(UpLoadVideoActivity.class.getName(), up.getComponent().getClassName());
         assertEquals(local.adapter.getData().get(1).getPath(), up.<VideoInfo>getParcelableExtra("videoInfo").getPath());
+
+        // 视频都删了之后再扫描，列表清空
+        new File(sd, "clip.mp4").delete();
+        new File(sd, "mp/download/樱花树下.mp4").delete();
+        sp.put("videChange", true);
+        c.pause().resume();
+        TestSupport.await(() -> !a.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, local.binding.rvLocal.getChildCount());
     }
 
     /** Which files count as videos (by extension, any case, in subfolders) and how size and time read. */

@@ -61,7 +61,7 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        get("/stub/settings?is_show_ad=0&version_code=1&is_must=0");
+        get("/stub/settings?is_show_ad=0&version_code=1&is_must=0&fail=");
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -96,6 +96,17 @@ public class SplashActivityTest {
         assertOpens(MainActivity.class, next());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, splash.findViewById(R.id.coutdown).getVisibility());
+    }
+
+    /** 查询广告或版本的请求失败时也进入首页 */
+    @Test
+    public void adOrVersionRequestFails_opensMain() throws Exception {
+        for (String path : new String[]{"/api/state/isshowad", "/api/check/version"}) {
+            get("/stub/settings?fail=" + path);
+            launch();
+            await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertOpens(MainActivity.class, next());
+        }
     }
 
     /** Waits for the ad's impression tracking; returns the ad's number (n=) from it. */
@@ -172,6 +183,16 @@ public class SplashActivityTest {
         d.findViewById(R.id.tv_dialog_cancel).performClick();
         assertTrue(!d.isShowing());
         assertOpens(MainActivity.class, next());
+    }
+
+    /** 有广告时弹出强制更新：离开再回来，倒计时不会绕过更新进入首页 */
+    @Test
+    public void forcedUpdate_withAd_staysAfterPauseAndResume() throws Exception {
+        get("/stub/settings?is_show_ad=1");
+        updateDialog(1);
+        controller.pause().resume();
+        idleFor(6000);
+        assertNull(next());
     }
 
     @Test

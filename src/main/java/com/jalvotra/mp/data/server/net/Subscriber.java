@@ -16,8 +16,8 @@ import retrofit2.Response;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
- * next only stores the response body, and complete decides which callback runs. After error,
- * complete never runs.
+ * next stores the response body, or reports a call that got no reply, and complete reports the
+ * rest. After error, complete never runs.
  */
 public abstract class Subscriber<T extends IBaseInfo> {
 
@@ -26,6 +26,7 @@ public abstract class Subscriber<T extends IBaseInfo> {
     private static final String success_code = "2000"; //成功
     private static final String token_invalid = "4001"; //token过期
     private T mPageData;
+    private boolean mFailed; //next 已报过错，complete 不再报
     private Context mContext;
 
     public Subscriber(Context context) {
@@ -42,6 +43,7 @@ public abstract class Subscriber<T extends IBaseInfo> {
                     // error.
                     mPageData = response.body();
                 }else {
+                    mFailed = true;
                     // With a null context this always reports no network, because
                     // isConnectInternet returns false.
                     if (!NetworkUtil.isConnectInternet(mContext)) {
@@ -79,7 +81,7 @@ public abstract class Subscriber<T extends IBaseInfo> {
                 } else {
                     onError(mPageData.getCode(), mPageData.getMessage());
                 }
-            } else {
+            } else if (!mFailed) {
                 if (mContext != null && !NetworkUtil.isConnectInternet(mContext)) {
                     onNetworkNoConnected();
                 } else {

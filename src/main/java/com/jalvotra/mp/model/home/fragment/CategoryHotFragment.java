@@ -194,6 +194,8 @@ public class CategoryHotFragment extends Fragment{
 
                     @Override
                     public void onError(String code, String message) {
+                        // 失败的页没有加载，下次上拉加载还请求这一页
+                        if (page > 1) CategoryHotFragment.this.page = page - 1;
                         binding.srLayout.finishRefresh();
                         binding.srLayout.finishLoadmore();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

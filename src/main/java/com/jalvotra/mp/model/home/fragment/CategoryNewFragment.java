@@ -192,6 +192,8 @@ public class CategoryNewFragment extends Fragment{
 
                     @Override
                     public void onError(String code, String message) {
+                        // 失败的页没有加载，下次上拉加载还请求这一页
+                        if (page > 1) CategoryNewFragment.this.page = page - 1;
                         binding.srLayout.finishRefresh();
                         binding.srLayout.finishLoadmore();
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

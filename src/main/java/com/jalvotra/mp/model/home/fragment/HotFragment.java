@@ -178,6 +178,8 @@ public class HotFragment extends Fragment{
 
                     @Override
                     public void onError(String code, String message) {
+                        // 失败的页没有加载，下次上拉加载还请求这一页
+                        if (page > 1) HotFragment.this.page = page - 1;
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         binding.srLayout.finishRefresh();
                         binding.srLayout.finishLoadmore();

@@ -172,10 +172,12 @@ public class NewFragment extends Fragment {
                         binding.srLayout.finishLoadmore();
                     }
 
-                    // Failures only close the indicators and show the server message; the list is
+                    // Failures close the indicators and show the server message; the list is
                     // kept.
                     @Override
                     public void onError(String code,String message) {
+                        // 失败的页没有加载，下次上拉加载还请求这一页
+                        if (page > 1) NewFragment.this.page = page - 1;
                         binding.srLayout.finishRefresh();
                         binding.srLayout.finishLoadmore();
                         Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jalvotra.mp.R;
@@ -65,7 +66,7 @@ public class ReseatActivity extends AppCompatActivity implements View.OnClickLis
                             @Override
                             public void onCompleted(ReseatPassBean data) {
                                 SPUtils.getInstance().put("phone", "" + phone);
-                                SPUtils.getInstance().put("pwd", "" + pass);
+                                SPUtils.getInstance().put("pwd", EncryptUtils.encryptSHA256ToString(pass)); //只存密码的摘要
                                 SPUtils.getInstance().put("uid", "" + data.getData().getUid());
                                 SPUtils.getInstance().put("icon", "" + data.getData().getAvatar());
                                 SPUtils.getInstance().put("token", "" + data.getData().getToken());

@@ -47,7 +47,8 @@ public class ForgotPasswordSmsPresenter extends MvpBasePresenter<ForgotPasswordS
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort("验证码为空");
                 } else {
-                    ApiRequest.getRequest().getVerification(phone, "1", SPUtils.getInstance().getString("timestamp"), new Subscriber<VerificationBean>(forgotPasswordSmsActivity) {
+                    // phone 是输入的验证码，验证码发到 tvSend 显示的手机号
+                    ApiRequest.getRequest().getVerification(SPUtils.getInstance().getString("phone"), "1", SPUtils.getInstance().getString("timestamp"), new Subscriber<VerificationBean>(forgotPasswordSmsActivity) {
                         @Override
                         public void onCompleted(VerificationBean data) {
                             if (data.getCode().equals("2000")) {

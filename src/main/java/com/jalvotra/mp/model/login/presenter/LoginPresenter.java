@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
@@ -78,7 +79,7 @@ public class LoginPresenter extends MvpBasePresenter<LoginView> implements View.
                         @Override
                         public void onCompleted(LoginBean data) {
                             SPUtils.getInstance().put("phone", phone);
-                            SPUtils.getInstance().put("pwd", passworld);
+                            SPUtils.getInstance().put("pwd", EncryptUtils.encryptSHA256ToString(passworld)); //只存密码的摘要
                             SPUtils.getInstance().put("uid", data.getData().getUid());
                             SPUtils.getInstance().put("icon", data.getData().getAvatar());
                             SPUtils.getInstance().put("token", data.getData().getToken());

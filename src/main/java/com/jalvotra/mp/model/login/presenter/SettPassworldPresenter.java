@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
@@ -71,7 +72,7 @@ public class SettPassworldPresenter extends MvpBasePresenter<SettingPassworldVie
                         public void onCompleted(RegistBean data) {
                             if (data != null) {
                                 SPUtils.getInstance().put("phone", phone);
-                                SPUtils.getInstance().put("pwd", edPas);
+                                SPUtils.getInstance().put("pwd", EncryptUtils.encryptSHA256ToString(edPas)); //只存密码的摘要
                                 SPUtils.getInstance().put("uid", data.getData().getUid());
                                 SPUtils.getInstance().put("icon", data.getData().getAvatar());
                                 SPUtils.getInstance().put("token", data.getData().getToken());

@@ -111,7 +111,7 @@ public class EdittextUserPresenter extends MvpBasePresenter<EdittextUserView> im
 
     /**
      * Uploads the compressed image with the stored uid, token and timestamp as a multipart form.
-     * The progress dialog stays up until a failure or a body containing "200".
+     * The progress dialog stays up until the reply or a failure arrives.
      */
     public void commit(LocalMedia localMedia) {
         //上传头像
@@ -153,7 +153,7 @@ public class EdittextUserPresenter extends MvpBasePresenter<EdittextUserView> im
                                                 String result = response.body().string();
 
                                                 // Success is judged by "200" appearing anywhere in
-                                                // the raw body. Any other body does nothing here.
+                                                // the raw body. Any other body is a failed save.
                                                 if (result.contains("200")) {
                                                     //成功
                                                     Gson gson = new Gson();
@@ -164,6 +164,9 @@ public class EdittextUserPresenter extends MvpBasePresenter<EdittextUserView> im
                                                     SPUtils.getInstance().put("icon", bean.getData().getAvatar());
                                                     handler.sendEmptyMessage(1);
                                                     ToastUtils.showShort("保存成功");
+                                                } else {
+                                                    dialog.dismiss();
+                                                    ToastUtils.showShort("保存失败");
                                                 }
                                             }
                                         }

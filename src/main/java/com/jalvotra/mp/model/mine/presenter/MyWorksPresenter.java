@@ -129,6 +129,8 @@ public class MyWorksPresenter extends MvpBasePresenter<MyWorksView> {
 
                     @Override
                     public void onError(String code, String message) {
+                        // 失败的页没有加载，下次上拉加载还请求这一页
+                        if (page > 1) MyWorksPresenter.this.page = page - 1;
                         Toast.makeText(myWorksActivity, message, Toast.LENGTH_SHORT).show();
                     }
                 });

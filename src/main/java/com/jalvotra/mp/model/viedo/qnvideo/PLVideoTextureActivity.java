@@ -234,8 +234,12 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity implements V
         }
         String time = videoInfo.getVideo_duration();
         // The duration is in whole seconds and timeParse takes milliseconds. For example, "125"
-        // becomes 125000 and shows as "02:05".
-        String fTime = timeParse(Long.valueOf(time) * 1000);
+        // becomes 125000 and shows as "02:05". A null or empty duration shows "unknown", like the
+        // size.
+        String fTime = "未知";
+        if (time != null && time.length() > 0) {
+            fTime = timeParse(Long.valueOf(time) * 1000);
+        }
         tvTimeAndBig.setText("时间 : " + fTime + "    大小 : " + bg + "  ");
         tvDownCount = (TextView) findViewById(R.id.tv_donwload_count);
         tvDownCount.setText("播放次数 : " + videoInfo.getVideo_view_count());
@@ -387,7 +391,8 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity implements V
     @Override
     protected void onResume() {
         super.onResume();
-        if (mVideoView != null) {
+        // 用户点了暂停的，回来时仍保持暂停
+        if (mVideoView != null && !isPause) {
             mVideoView.start();
         }
         MobclickAgent.onResume(this);
@@ -411,8 +416,8 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity implements V
     /**
      * This is created on the main thread, so messages are handled there. The download callbacks
      * only post messages, and all view changes happen here. The what codes are 0 for progress (obj
-     * is an int percent), 1 for a finished download, and 3 for a failed download. Code 3 leaves
-     * the views unchanged.
+     * is an int percent), 1 for a finished download, and 3 for a failed download. Code 3 brings
+     * the download button back so the user can try again.
      */
     Handler handler=new Handler(){
         @Override
@@ -435,6 +440,10 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity implements V
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(pos);
             }else if (msg.what==3){
+                bt_down.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
+                tv_progress_num.setVisibility(View.GONE);
+                ToastUtils.showShort("下载失败");
             }
         }
     };

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.TestSupport;
@@ -18,6 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** 会话过期（工作 15）：回复 "4001" 时清空存储并打开登录页 */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,32 @@ public class SubscriberTest {
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** 回复中途断开（没有 HTTP 回复）：onError 只报一次 */
+    @Test
+    public void aBrokenReplyIsReportedOnce() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> codes = new ArrayList<>();
+        TestSupport.get("/stub/settings?fail=/api/video/list");
+        try {
+            ApiRequest.getRequest().getVideoList("", "1", "", "", "1", "10", "", "", "1",
+                    new Subscriber<VideoListBean>(a) {
+                        @Override
+                        public void onCompleted(VideoListBean pageData) {
+                            codes.add("2000");
+                        }
+
+                        @Override
+                        public void onError(String c, String msg) {
+                            codes.add(c);
+                        }
+                    });
+            TestSupport.await(() -> !codes.isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            TestSupport.get("/stub/settings?fail=");
+        }
+        assertEquals(Arrays.asList("-1"), codes);
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -118,6 +119,27 @@ public class HomeListsTest {
         pullToRefresh(hot.binding.srLayout);
         TestSupport.await(() -> hot.videoList.size() == 10);
         assertEquals(1, hot.page);
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HotFragment hot = find(a, HotFragment.class);
+        NewFragment nw = find(a, NewFragment.class);
+        TestSupport.await(() -> hot.itemCount > 0 && nw.itemCount > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.get("/stub/settings?fail=/api/video/list");
+        try {
+            hot.binding.rvHot.scrollBy(0, 100000);
+            TestSupport.await(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            TestSupport.get("/stub/settings?fail=");
+        }
+        assertEquals(1, hot.page);
+        hot.binding.rvHot.scrollBy(0, -500);
+        hot.binding.rvHot.scrollBy(0, 100000);
+        TestSupport.await(() -> hot.videoList.size() == hot.itemCount);
+        assertEquals(2, hot.page);
     }
 
     /**

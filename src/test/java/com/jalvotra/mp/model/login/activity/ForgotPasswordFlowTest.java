@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.R;
 import com.jalvotra.mp.TestSupport;
@@ -77,7 +78,7 @@ public class ForgotPasswordFlowTest {
         reseat.binding.btRes.performClick();
         RegistFlowTest.next(reseat, MainActivity.class);
         assertEquals(phone, SPUtils.getInstance().getString("phone"));
-        assertEquals("new222", SPUtils.getInstance().getString("pwd"));
+        assertEquals(EncryptUtils.encryptSHA256ToString("new222"), SPUtils.getInstance().getString("pwd"));
         assertFalse(SPUtils.getInstance().getString("token").isEmpty());
         assertTrue(post("member/login", "phone=" + phone + "&password=new222").contains("\"2000\""));
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.TestSupport;
 import com.jalvotra.mp.model.main.MainActivity;
@@ -51,7 +52,7 @@ public class LoginActivityTest {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         SPUtils sp = SPUtils.getInstance();
         assertEquals("13800000000", sp.getString("phone"));
-        assertEquals("123456", sp.getString("pwd"));
+        assertEquals(EncryptUtils.encryptSHA256ToString("123456"), sp.getString("pwd"));
         assertEquals("1", sp.getString("uid"));
         assertEquals("小美", sp.getString("name"));
         assertFalse(sp.getString("token").isEmpty());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.jalvotra.mp.TestSupport;
 import com.jalvotra.mp.model.main.MainActivity;
@@ -65,7 +66,7 @@ public class RegistFlowTest {
         Robolectric.buildActivity(MainActivity.class, next(setting, MainActivity.class)).setup();
         SPUtils sp = SPUtils.getInstance();
         assertEquals(phone, sp.getString("phone"));
-        assertEquals("abc123", sp.getString("pwd"));
+        assertEquals(EncryptUtils.encryptSHA256ToString("abc123"), sp.getString("pwd"));
         assertEquals("新用户", sp.getString("name"));
         assertFalse(sp.getString("uid").isEmpty());
         assertFalse(sp.getString("token").isEmpty());

@@ -55,6 +55,12 @@ public class ProfileAndUploadsTest {
         save(a);
         TestSupport.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(SPUtils.getInstance().getString("icon").startsWith("https://www.videoapp.example/files/avatar/1-"));
+
+        // 服务器拒绝（token 失效）时关掉进度框并提示
+        SPUtils.getInstance().put("token", "expired");
+        save(a);
+        TestSupport.await(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.*;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import okhttp3.*;
 
@@ -131,19 +131,34 @@ public class PLVideoTextureActivityTest {
         assertEquals(file.getPath(), a.getSharedPreferences("video", 0).getString("path", null));
     }
 
+    /** 下载到一半断开：删掉没下完的文件，下载按钮回来可以重试 */
     @Test
     public void aFailedDownloadRemovesItsFile() throws Exception {
         VideoListBean.ListBean v = video("4");
-        v.setVideo_trancode_path(v.getVideo_trancode_path() + "x");
         File file = new File(Environment.getExternalStorageDirectory(), "mp/download/红毯一刻.mp4");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), new byte[100]);
         network(TYPE_WIFI, false);
         SPUtils.getInstance().put("phone", "13800000000");
         PLVideoTextureActivity a = open(v, null);
-        a.findViewById(R.id.bt_down).performClick();
-        TestSupport.await(() -> !file.exists() && !a.isDown);
+        TestSupport.get("/stub/settings?fail=/files/video/4.mp4");
+        try {
+            a.findViewById(R.id.bt_down).performClick();
+            TestSupport.await(() -> !file.exists() && !a.isDown);
+        } finally {
+            TestSupport.get("/stub/settings?fail=");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertEquals("下载", text(a, R.id.bt_down));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.bt_down).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
+    public void missingDurationShowsUnknown() throws Exception {
+        network(TYPE_WIFI, false);
+        VideoListBean.ListBean v = video("6");
+        v.setVideo_duration(null);
+        assertTrue(text(open(v, null), R.id.tv_video_time_big).startsWith("时间 : 未知    大小 : "));
     }
 
     @Test
