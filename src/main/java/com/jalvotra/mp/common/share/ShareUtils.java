@@ -104,8 +104,8 @@ public class ShareUtils {
         sp.setUrl(videoInfo.getVideo_share_url());
         sp.setShareType(4);
         // This fetches the WechatMoments platform.
-        Platform qq = ShareSDK.getPlatform(WechatMoments.NAME);
-        qq.setPlatformActionListener(new PlatformActionListener() {
+        Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
+        wechatMoments.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 L.e("完成");
@@ -121,6 +121,6 @@ public class ShareUtils {
                 L.e("取消");
             }
         });
-        qq.share(sp);
+        wechatMoments.share(sp);
     }
 }
