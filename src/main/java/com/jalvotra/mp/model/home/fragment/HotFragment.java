@@ -92,7 +92,7 @@ public class HotFragment extends Fragment{
         binding.rvHot.setAdapter(adapter);
 
         adapter.openLoadAnimation();
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.squareup.picasso.Picasso;
@@ -86,7 +87,7 @@ public class EdittextUserPresenter extends MvpBasePresenter<EdittextUserView> im
                         .isGif(false)// 是否显示gif图片 true or false
                         .openClickSound(true)// 是否开启点击声音 true or false
                         .selectionMedia(edittextUserActivity.list)// 是否传入已选图片
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
         }
     }

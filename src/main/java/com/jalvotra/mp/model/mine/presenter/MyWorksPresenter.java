@@ -49,7 +49,7 @@ public class MyWorksPresenter extends MvpBasePresenter<MyWorksView> {
         adapter = new WorksAdapter(R.layout.item_works, videoList);
         binding.rvWorks.setAdapter(adapter);
         adapter.openLoadAnimation();//默认为渐显
-        adapter.openLoadAnimation(1);//设置动画类型
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//设置动画类型
 
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -623,12 +623,12 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity implements V
                 case -4:
                     showToastTips("failed to seek !");
                     break;
-                case -3:
+                case PLMediaPlayer.ERROR_CODE_IO_ERROR:
                     showToastTips("IO Error !");
                     // An IO error returns false and skips finish(), so the screen stays open.
                     // Every other error closes it and returns true.
                     return false;
-                case -2:
+                case PLMediaPlayer.ERROR_CODE_OPEN_FAILED:
                     showToastTips("failed to open player !");
                     break;
                 default:
