@@ -120,10 +120,9 @@ public class LocalFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                 case 1:
-                    ArrayList<VideoInfo> allVideoList_copy = (ArrayList<VideoInfo>) msg.obj;
                     // what 0 and 1 replace both the field and the adapter data with the scan's
                     // list. Any other value leaves the shown list unchanged.
-                    allVideoList = allVideoList_copy;
+                    allVideoList = (ArrayList<VideoInfo>) msg.obj;
                     adapter.setNewData(allVideoList);
                     break;
                 default:

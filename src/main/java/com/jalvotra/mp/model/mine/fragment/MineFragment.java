@@ -60,8 +60,6 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             mView.setText("我的");
         }
 
-        SPUtils spUtils = SPUtils.getInstance();
-        String string = spUtils.getString("phone");
 //获取版本名称
         PackageManager packageManager = getActivity().getPackageManager();
         PackageInfo packageInfo = null;
